@@ -406,6 +406,7 @@ public final class StubServer {
 			}
 			case "getNewsList": return newsList(p);
 			case "newsLive": return live(arts.get(id), p.get("user"));
+			case "newsLiveContent": return liveContent(arts.get(id));
 			case "picDetail": case "newsDetail": return portalDetail(arts.get(id), p);
 			case "specialTopic": return topic(id, p.get("user"));
 			case "specialTopicMore": return topicMore(id, p);
@@ -747,6 +748,19 @@ public final class StubServer {
 		return o("msgcode", "0", "data", o("shrPic", a.img(0), "picture", a.img(0), "summary", a.paras().get(0),
 				"isCollect", collected(usersById.get(user), a.id) ? "Y" : "N", "title", a.title, "cmid", a.id, "cmtp", "yes",
 				"status", a.status(), "dataLivs", livs));
+	}
+
+	/** The posts of a live room (ZhiBoZBJFragment): a pinned video post, then posts of 1, 2 and 3 pictures. */
+	static JsonObject liveContent(Art a) {
+		if (a == null || !"直播".equals(a.type)) return o("msgcode", "-1", "msg", "直播不存在");
+		List<JsonElement> posts = new ArrayList<>();
+		for (int k = 0; k < 4; k++) {
+			JsonArray imgs = new JsonArray();
+			for (int j = 0; j < k; j++) imgs.add(a.img(j));
+			posts.add(o("name", s("author"), "img", s("imageHost") + "author.png", "pubtime", a.date, "summary", a.paras().get(k % a.paras().size()),
+					"isTop", k == 0 ? "1" : "0", "picCount", String.valueOf(k), "cimgs", imgs, "bigPic", a.img(0), "link", k == 0 ? a.video() : "null"));
+		}
+		return o("msgcode", "0", "shareUrl", a.shareLink(), "data", arr(posts));
 	}
 
 	static JsonObject portalDetail(Art a, Map<String, String> p) {

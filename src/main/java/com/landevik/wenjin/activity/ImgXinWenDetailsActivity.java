@@ -1038,7 +1038,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			View textEntryView = inflater.inflate(
 					R.layout.xinwen_activity_news_detailes, null);
 			uShare.showAtLocation(
-					textEntryView
+					(View) textEntryView
 							.findViewById(R.id.relate_news_detail_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
@@ -1055,7 +1055,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			View textEntryView2 = inflater2.inflate(
 					R.layout.xinwen_activity_news_detailes, null);
 			uShare.showAtLocation(
-					textEntryView2
+					(View) textEntryView2
 							.findViewById(R.id.relate_news_detail_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;

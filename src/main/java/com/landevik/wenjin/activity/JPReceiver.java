@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class JPReceiver extends PushReceiver {
 	private String id;
 	//不可以随便更改包名称，用以检测推送后是否当前app前台
-	public static String packageName="com.landevik.wenjin.exploreexpress";
+	public static String packageName="com.landevik.wenjin";
 	private String classify;
 
 	/**

@@ -311,6 +311,7 @@ public class SplashActivity extends FragmentActivity {
 	private void redirectTo() {
 		if (url == null) {
 			Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+			intent.putExtras(getIntent());
 			startActivity(intent);
 			finish();
 
@@ -355,6 +356,7 @@ public class SplashActivity extends FragmentActivity {
 				intent.putExtra("source", "splashActivity");
 				startActivity(intent);
 			} else {
+				intent = new Intent(getApplicationContext(), WebAdvertisementDetailsActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("source", "splashActivity");
 				startActivity(intent);

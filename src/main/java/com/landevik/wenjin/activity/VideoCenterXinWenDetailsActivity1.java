@@ -1177,7 +1177,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
 
                 LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
                 View textEntryView = inflater.inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(textEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) textEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -1199,7 +1199,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
 
                 LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
                 View textEntryView = inflater.inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(textEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) textEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -413,7 +413,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
                 uShare.initShareParam("问津.知今", ""+ztBean.getTitle(), ""+imgUrl,""+ ztBean.getShareLink());
                 uShare.showPopupwindow("gone", "", "");
                 View TextEntryView = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(TextEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) TextEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }

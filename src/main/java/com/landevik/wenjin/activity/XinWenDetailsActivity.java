@@ -315,7 +315,7 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
                 uShare.initShareParam("问津.知今", "" + ztBean.getTitle(), "" + imgUrl, "" + ztBean.getShareLink());
                 uShare.showPopupwindow("gone", "", "");
                 View textEntryView = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(textEntryView.findViewById(R.id.
+                uShare.showAtLocation((View) textEntryView.findViewById(R.id.
                         relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

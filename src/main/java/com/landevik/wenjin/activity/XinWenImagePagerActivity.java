@@ -173,7 +173,7 @@ public class XinWenImagePagerActivity extends BaseActivity implements View.OnCli
         uShare.showPopupwindow();
         View view = LayoutInflater.from(this).inflate(R.layout.xinwen_activity_news_detailes, null);
         // The popup is anchored to a view inflated from the news detail layout, at bottom centre.
-        uShare.showAtLocation(view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        uShare.showAtLocation((View) view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class XinWenPingLunActivity extends BaseActivity {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                getAddMoreDatas(count + "","20");
+                getAddMoreDatas((count + 1) + "","20");
                 Toast.makeText(XinWenPingLunActivity.this, "没有更多评论", Toast.LENGTH_SHORT).show();
                 pull_list_comments.postDelayed(new Runnable() {
                     @Override

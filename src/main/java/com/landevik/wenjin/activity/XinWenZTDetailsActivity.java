@@ -434,6 +434,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
         mProgress = (ProgressBar) findViewById(R.id.progress_bar);
         uShare = new UmengSharePopupwindow2(this, id, "zy", "", "");
         uShare.setUMShareListener(this);
+        uShare.setOnSettingListener(str -> { });
         scrollView = (ObservableScrollView) findViewById(R.id.scrollview);
         //内容view
         if (contentView == null) {
@@ -619,7 +620,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
                 uShare.initShareParam("问津专题", "问津专题：" + shareTitle + " ", shareImag + " ", shareUrl + " ");
                 uShare.showPopupwindow("gone", "", "");
                 View textEntryView = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(textEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) textEntryView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }

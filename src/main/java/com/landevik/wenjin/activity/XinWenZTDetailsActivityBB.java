@@ -470,7 +470,7 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
                 uShare.showPopupwindow();
                 // 显示窗口
                 View textEntryView = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(textEntryView.findViewById(R.id.relate_news_detail_layout),
+                uShare.showAtLocation((View) textEntryView.findViewById(R.id.relate_news_detail_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -699,7 +699,7 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
         uShare.initShareParam("问津.知今", "" + ztBean.getTitle(), "" + imgUrl, ""+ztBean.getShareLink());
         uShare.showPopupwindow("gone", "", "");
         View textEntryView1 = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
-        uShare.showAtLocation(textEntryView1.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        uShare.showAtLocation((View) textEntryView1.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void collect() {

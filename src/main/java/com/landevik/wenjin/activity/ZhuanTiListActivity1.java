@@ -193,7 +193,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setWindowStatusBarColor(this, R.color.zxs_xw_top_bg);
-        setContentView(R.layout.xinwen_activity_zhuan_ti);
+        setContentView(R.layout.xinwen_activity_zhuan_ti1);
         // This must come after setContentView. Otherwise the @ViewInject fields have no views to
         // bind to.
         ViewUtils.inject(this);
@@ -1013,7 +1013,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
         uShare.showPopupwindow(isNight);
         View textEntryView = LayoutInflater.from(this).inflate(
                 R.layout.xinwen_activity_zhuan_ti, null);
-        uShare.showAtLocation(textEntryView.findViewById(R.id.zt_bg),
+        uShare.showAtLocation((View) textEntryView.findViewById(R.id.zt_bg),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

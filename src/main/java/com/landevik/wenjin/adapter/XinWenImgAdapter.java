@@ -145,7 +145,7 @@ public class XinWenImgAdapter extends BaseAdapter implements UMShareListener {
 				uShare.initShareParam("问津客户端", bean.getTitle(), bean.getPicture(),bean.getShareUrl());
 				uShare.showPopupwindow();
 				View textEntryView = LayoutInflater.from(mContext).inflate(R.layout.xinwen_activity_news_detailes, null);
-				uShare.showAtLocation(textEntryView.findViewById(R.id.relate_news_detail_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				uShare.showAtLocation((View) textEntryView.findViewById(R.id.relate_news_detail_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
 		return convertView;

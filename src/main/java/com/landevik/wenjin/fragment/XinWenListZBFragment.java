@@ -164,6 +164,7 @@ public class XinWenListZBFragment extends BaseFragment {
         });
         mPullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.xw_pull_list);
         m_refesh_result = (TextView) view.findViewById(R.id.xw_refesh);
+        mPullRefreshListView.getRefreshableView().addHeaderView(hearderViewLayout);
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         initIndicaters();
         // On first creation mAdapter is still null. The list gets a real adapter once data has

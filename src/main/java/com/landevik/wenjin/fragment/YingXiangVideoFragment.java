@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,12 +124,11 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 		}
 		ivNowLoading.setVisibility(View.VISIBLE);
 		handler = new Handler();
-		// The zero delay runs the loads after onCreateView has returned the view. noNetCache then
-		// replaces mList and shows any cached JSON while the network request is still running.
+		// The zero delay runs the load after onCreateView has returned the view. noNetCache shows
+		// any cached JSON and refreshes it, or loads through initDatas when there is no cache.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				initDatas();
 				noNetCache();
 			}
 		}, 0);
@@ -602,6 +602,14 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 					app.insertIsReading("影像视频"+mList.get(position).getDocId());
 					intent.putExtra("url", mList.get(position).getUrl());
 					startActivity(intent);
+				}
+			});
+			viewHolder.yxVideoShare.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					uShare.initShareParam("问津客户端", "" + mList.get(position).getTitle(), "" + mList.get(position).getImgUrl(), "" + mList.get(position).getShareLink());
+					uShare.showPopupwindow();
+					uShare.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			});
 			String time_str = TimeUtil.getTime(mList.get(position).getUpdateDate());

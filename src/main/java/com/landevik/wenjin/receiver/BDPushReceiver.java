@@ -246,7 +246,7 @@ public class BDPushReceiver extends PushMessageReceiver {
     }
 
     private void clearLoginIdentify(Context context) {
-        SharePreferences.setIsLoginApp(context, "isLoginApp", "false");
+        SharePreferences.setIsLoginApp(context, "isLogin", false);
         SharePreferences.setToken(context, "token", "");
         SharePreferences.set(context, "user_info", "userId", "");
     }

@@ -37,7 +37,7 @@ public class UserOperationUtils {
 	public static long getFileSize(){
 		long size=0;
 		try {
-			File file = new File(SDPATH+"/zxs/operation.txt");
+			File file = new File(SDPATH+"/operation.txt");
 			if (file.exists()) {
 				FileInputStream fis = new FileInputStream(file);
 				size = fis.available();

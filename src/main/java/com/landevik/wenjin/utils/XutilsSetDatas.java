@@ -61,7 +61,7 @@ public class XutilsSetDatas {
 			mNewsListItemBean.setVideoUrl(json.getString("videourl"));
 		}
 		if(json.has("source")) {
-			mNewsListItemBean.setVideoUrl(json.getString("source"));
+			mNewsListItemBean.setSource(json.getString("source"));
 		}
 		if(json.has("weburl")) {
 			mNewsListItemBean.setWebUrl(json.getString("weburl"));

@@ -333,7 +333,7 @@ public class UserFragment extends BaseFragment implements
                 View textEntryView = LayoutInflater.from(activity).inflate(
                         R.layout.xinwen_activity_news_detailes, null);
                 uShare.showAtLocation(
-                        textEntryView.findViewById(R.id.relate_news_detail_layout),
+                        (View) textEntryView.findViewById(R.id.relate_news_detail_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.message_center:
@@ -513,6 +513,7 @@ public class UserFragment extends BaseFragment implements
         } else {
 
             Intent intent = new Intent(activity, MyCollectionActivity.class);
+            intent.putExtra("token", token);
             activity.startActivity(intent);
 
         }

@@ -13,10 +13,12 @@ import android.text.TextUtils;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
 import com.sohu.cyan.android.sdk.http.response.SubmitResp;
+import com.sohu.cyan.android.sdk.http.response.TopicCommentsResp;
 import com.sohu.cyan.android.sdk.http.response.TopicCountResp;
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +108,21 @@ public class CyanSdk {
                 response.count = topicComments.size();
             }
         }
+        succeed(listener, response);
+    }
+
+    /** The comments of a topic that loadTopic gave, newest first. Fails for an unknown topic. */
+    public void getTopicComments(long topicId, CyanRequestListener<TopicCommentsResp> listener) {
+        TopicCommentsResp response = new TopicCommentsResp();
+        synchronized (this) {
+            List<String> topicComments = comments.get(topicId);
+            if (topicComments == null) {
+                fail(listener, "no topic " + topicId);
+                return;
+            }
+            response.comments = new ArrayList<>(topicComments);
+        }
+        Collections.reverse(response.comments);
         succeed(listener, response);
     }
 

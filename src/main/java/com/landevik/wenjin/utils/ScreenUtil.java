@@ -1,0 +1,17 @@
+package com.landevik.wenjin.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸工具
+ */
+public class ScreenUtil {
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+}

@@ -1,0 +1,373 @@
+package com.landevik.wenjin.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.landevik.wenjin.R;
+import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.UserLoginActivity;
+import com.landevik.wenjin.activity.VideoXinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenImagePagerActivity;
+import com.landevik.wenjin.activity.XinWenPingLunActivity;
+import com.landevik.wenjin.activity.YingXiangZBDetailsActivity;
+import com.landevik.wenjin.exploreexpress.UmengSharePopupwindow;
+import com.landevik.wenjin.utils.SharePreferences;
+import com.landevik.wenjin.view.PullToRefreshView;
+import com.landevik.wenjin.view.ViewPager1;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Article, video and live screens (J10–J16) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+	private static final String NEWS = "http://news.example/wj/wenjinapp2017/news/";
+	private Context app;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	// ---- J10 read an article
+
+	@Test
+	public void articleTitleBodyAndRelatedNewsShow() {
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10101"));
+		WebView web = loaded(a);
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("<h1>海河沿岸新添十公里滨水步道</h1>"));
+		assertTrue(html.contains("海河沿岸新添十公里滨水步道。记者从有关部门获悉"));
+		assertTrue(html.contains("问津新闻 | 作者：本报记者 | 2017-"));
+		assertEquals(75, web.getSettings().getTextZoom());
+		shadowOf(web).getWebViewClient().onPageFinished(web, null);
+		idle();
+		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
+		assertEquals(3, related.getAdapter().getCount());
+		related.performItemClick(null, 2, 2);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoXinWenDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(NEWS + "toutiao/content/10104.json", next.getStringExtra("url"));
+	}
+
+	@Test
+	public void storedTextSizeZoomsTheArticle() {
+		SharePreferences.set(app, "wordSize", "LARGER");
+		WebView web = loaded(open(XinWenDetailsActivity.class, article("toutiao", "10102")));
+		assertEquals(90, web.getSettings().getTextZoom());
+	}
+
+	// ---- J11 video article, J12 live story
+
+	@Test
+	public void videoArticleSetsUpThePlayer() {
+		VideoXinWenDetailsActivity a = open(VideoXinWenDetailsActivity.class, article("toutiao", "10104"));
+		loaded(a);
+		fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard player = a.findViewById(R.id.jc_detail_video);
+		assertEquals("http://video.news.example/vod/10104.mp4", player.url);
+	}
+
+	@Test
+	public void pullingTheLiveStoryDownReloadsIt() {
+		Intent intent = article("toutiao", "10105").putExtra("id", "10105")
+				.putExtra("videourl", "http://video.news.example/vod/10105.mp4");
+		YingXiangZBDetailsActivity a = open(YingXiangZBDetailsActivity.class, intent);
+		WebView web = loaded(a);
+		Object first = shadowOf(web).getLastLoadDataWithBaseURL();
+		PullToRefreshView pull = a.findViewById(R.id.scrollview);
+		touch(pull, MotionEvent.ACTION_DOWN, 10);
+		touch(pull, MotionEvent.ACTION_MOVE, 60);
+		touch(pull, MotionEvent.ACTION_MOVE, 400);
+		touch(pull, MotionEvent.ACTION_UP, 400);
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != first);
+		assertNotSame(first, shadowOf(web).getLastLoadDataWithBaseURL());
+	}
+
+	// ---- J13 collect
+
+	@Test
+	public void collectingTurnsTheIconAndStays() {
+		login();
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10106"));
+		ImageView collect = a.findViewById(R.id.collect);
+		waitFor(() -> icon(collect) == R.drawable.img_viewpager_collection_no_white);
+		collect.performClick();
+		waitFor(() -> icon(collect) == R.drawable.img_viewpager_collection_yes);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		ImageView again = open(XinWenDetailsActivity.class, article("toutiao", "10106")).findViewById(R.id.collect);
+		waitFor(() -> icon(again) == R.drawable.img_viewpager_collection_yes);
+	}
+
+	@Test
+	public void guestCollectAsksToLogIn() {
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10106"));
+		a.findViewById(R.id.collect).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_delete).performClick();
+		assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// ---- J14 comment and read comments
+
+	@Test
+	public void postedCommentCountsAndShowsInTheList() {
+		login();
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10110"));
+		loaded(a);
+		TextView count = a.findViewById(R.id.more_pinglun);
+		waitFor(() -> "0".equals(count.getText().toString()));
+		writeComment(a, "写得好");
+		waitFor(() -> "1".equals(count.getText().toString()));
+		a.findViewById(R.id.rl_more_comment).performClick();
+		XinWenPingLunActivity list = open(XinWenPingLunActivity.class, shadowOf(a).getNextStartedActivity());
+		BaseAdapter rows = comments(list, 1);
+		assertEquals("写得好", ((TextView) rows.getView(0, null, null).findViewById(R.id.desc)).getText().toString());
+	}
+
+	@Test
+	public void emptyCommentIsRefused() {
+		login();
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10112"));
+		loaded(a);
+		writeComment(a, "   ");
+		assertEquals("提交评论不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loadingMoreCommentsAddsThePageAfterTheFirst() throws Exception {
+		String token = login();
+		String nid = post("news/addNew.action", "wcmnid=10201&title=t&token=" + token).get("data").getAsString();
+		for (int i = 1; i <= 21; i++) {
+			post("newsComment/addNewsComment.action", "nid=" + nid + "&content=c" + i + "&token=" + token);
+		}
+		Intent intent = new Intent(app, XinWenPingLunActivity.class).putExtra("localNewsId", nid).putExtra("wcmnid", "10201");
+		XinWenPingLunActivity list = open(XinWenPingLunActivity.class, intent);
+		comments(list, 20);
+		PullToRefreshListView pull = list.findViewById(R.id.pull_list_comments);
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull)).onPullUpToRefresh(pull);
+		BaseAdapter rows = comments(list, 21);
+		assertEquals("c1", ((TextView) rows.getView(20, null, null).findViewById(R.id.desc)).getText().toString());
+	}
+
+	// ---- J15 share
+
+	@Test
+	public void sharingToWeiboReachesUmeng() {
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("caijing", "10202"));
+		loaded(a);
+		PopupWindow popup = openShare(a);
+		shareRow(popup).getChildAt(4).performClick();
+		idle();
+		List<ShareAction> shared = ShareAction.getShared();
+		ShareAction last = shared.get(shared.size() - 1);
+		assertEquals(SHARE_MEDIA.SINA, last.getPlatform());
+		assertEquals("港口集装箱吞吐量创同期新高", last.getText());
+		assertEquals(NEWS + "caijing/content/10202.html", last.getMedia().getUrl());
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void copyLinkPutsTheShareLinkOnTheClipboard() {
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("caijing", "10202"));
+		loaded(a);
+		shareRow(openShare(a)).getChildAt(5).performClick();
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(NEWS + "caijing/content/10202.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareGridSharesToQqOnlyWithTheClient() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		UmengSharePopupwindow share = new UmengSharePopupwindow(a);
+		share.initShareParam("问津客户端", "分享内容", "", "http://www.app.example/wj/download.html");
+		share.showPopupwindow();
+		GridView grid = share.getContentView().findViewById(R.id.share_gridview);
+		int before = ShareAction.getShared().size();
+		grid.performItemClick(null, 0, 0);
+		assertEquals(before, ShareAction.getShared().size());
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		shadowOf(app.getPackageManager()).installPackage(qq);
+		grid.performItemClick(null, 0, 0);
+		assertEquals(SHARE_MEDIA.QQ, ShareAction.getShared().get(before).getPlatform());
+	}
+
+	// ---- J16 images full screen
+
+	@Test
+	public void articleImageOpensTheViewerAndALongPressSavesIt() throws Exception {
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10103"));
+		WebView web = loaded(a);
+		((XinWenDetailsActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistner"))
+				.openImage("http://img.news.example/wj/10103/1.jpg", 1);
+		XinWenImagePagerActivity viewer = open(XinWenImagePagerActivity.class, shadowOf(a).getNextStartedActivity());
+		assertEquals("2/6  图2：组图：春日古文化街游人如织", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
+		View image = ((ViewPager1) viewer.findViewById(R.id.pager)).mCurrentView;
+		touch(image, MotionEvent.ACTION_DOWN, 100);
+		Thread.sleep(600);
+		touch(image, MotionEvent.ACTION_UP, 100);
+		PopupWindow save = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		save.getContentView().findViewById(R.id.saveImg).performClick();
+		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "zxs/pic").listFiles();
+		assertTrue(saved.length > 0 && saved[0].length() > 0);
+		assertFalse(viewer.isFinishing());
+	}
+
+	@Test
+	public void tapOnTheImageClosesTheViewer() {
+		Intent intent = new Intent(app, XinWenImagePagerActivity.class)
+				.putExtra("image_urls", new String[] {"http://img.news.example/wj/10103/0.jpg"});
+		XinWenImagePagerActivity viewer = open(XinWenImagePagerActivity.class, intent);
+		View image = ((ViewPager1) viewer.findViewById(R.id.pager)).mCurrentView;
+		touch(image, MotionEvent.ACTION_DOWN, 100);
+		touch(image, MotionEvent.ACTION_UP, 100);
+		assertTrue(viewer.isFinishing());
+	}
+
+	// ---- helpers
+
+	private Intent article(String channel, String id) {
+		return new Intent(app, XinWenDetailsActivity.class).putExtra("url", NEWS + channel + "/content/" + id + ".json");
+	}
+
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+		idle();
+		return activity;
+	}
+
+	private static WebView loaded(Activity a) {
+		WebView web = a.findViewById(R.id.webview);
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		return web;
+	}
+
+	private static PopupWindow openShare(Activity a) {
+		a.findViewById(R.id.shared).performClick();
+		return shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static ViewGroup shareRow(PopupWindow popup) {
+		return (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
+	}
+
+	private static void writeComment(Activity a, String text) {
+		a.findViewById(R.id.write_comment).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.et_text)).setText(text);
+		dialog.findViewById(R.id.btn_change).performClick();
+	}
+
+	/** The comment rows once the list holds n of them. */
+	private static BaseAdapter comments(Activity a, int n) {
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.pull_list_comments)).getRefreshableView();
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 1 == n);
+		return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	private static int icon(ImageView view) {
+		return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		idle();
+	}
+
+	/** Logs a fresh account in on the server and stores its token as the login does. */
+	private String login() {
+		String uid = UUID.randomUUID().toString();
+		String token = post("userLoginAndRegister/dothirdlogin.action", "pidtype=0&name=reader&thirduid=" + uid).get("token").getAsString();
+		SharePreferences.setToken(app, "token", token);
+		return token;
+	}
+
+	private static JsonObject post(String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://news.example/TrsAppServer/" + path).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = c.getInputStream()) {
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+			idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		idle();
+		assertTrue("condition not met in time", condition.getAsBoolean());
+	}
+}

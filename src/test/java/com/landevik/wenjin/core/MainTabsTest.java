@@ -1,0 +1,75 @@
+package com.landevik.wenjin.core;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.landevik.wenjin.R;
+import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.MainActivity;
+import com.landevik.wenjin.fragment.mian.UserFragment;
+import com.landevik.wenjin.fragment.mian.XinWenFragment;
+import com.landevik.wenjin.fragment.mian.YingXiangFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3 the main screen: the bottom bar switches the three tabs; a second back within two seconds exits. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(getMainLooper()).idle();
+	}
+
+	@Test
+	public void j3BottomBarSwitchesTheTabs() {
+		assertShown(XinWenFragment.class);
+		main.findViewById(R.id.radio_main_foot_mine).performClick();
+		assertShown(UserFragment.class);
+		main.findViewById(R.id.radio_main_foot_microlesson).performClick();
+		assertShown(YingXiangFragment.class);
+		main.findViewById(R.id.radio_main_foot_news).performClick();
+		assertShown(XinWenFragment.class);
+	}
+
+	@Test
+	public void j3SecondBackWithinTwoSecondsExits() {
+		back();
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		back();
+		assertTrue(main.isFinishing());
+	}
+
+	private void back() {
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The fragment of this class is the one tab whose page the user sees. */
+	private void assertShown(Class<? extends Fragment> tab) {
+		shadowOf(getMainLooper()).idle();
+		int shown = 0;
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f.getView() != null && f.getView().isShown()) {
+				shown++;
+				assertEquals(tab, f.getClass());
+			}
+		}
+		assertEquals(1, shown);
+	}
+}

@@ -1,0 +1,136 @@
+package com.landevik.wenjin.core;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.landevik.wenjin.R;
+import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.MainActivity;
+import com.landevik.wenjin.activity.SplashActivity;
+import com.landevik.wenjin.activity.WebAdvertisementDetailsActivity;
+import com.landevik.wenjin.fragment.welcome.Fragment5;
+import com.landevik.wenjin.utils.SharePreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1 splash (ad, skip, update check, first-run guide) and J2 the splash ad, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	@Test
+	public void j1ShowsTheAdAndHandsOverToMain() {
+		SplashActivity splash = launch(false);
+		splash.findViewById(R.id.my_tasks_view).performClick();
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void j1FirstRunCountsTheInstallAndTheGuidesLastPageEntersMain() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		int before = TestServer.statistics().size();
+		SplashActivity splash = launch(true);
+		waitFor(() -> TestServer.statistics().size() > before);
+		List<String> stats = TestServer.statistics();
+		assertEquals("install", stats.get(stats.size() - 1));
+		assertEquals("BBB", splash.getSharedPreferences("welcome", Context.MODE_PRIVATE).getString("flag", ""));
+		ViewPager pager = splash.findViewById(R.id.welcome_viewpage);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2, false);
+		idle();
+		for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+			if (f instanceof Fragment5) {
+				f.getView().findViewById(R.id.guide_enter).performClick();
+			}
+		}
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void j2AdTapOpensItsPageAndBackEntersMain() {
+		SplashActivity splash = launch(false);
+		splash.findViewById(R.id.welcome_image).performClick();
+		Intent started = shadowOf(splash).getNextStartedActivity();
+		assertEquals(WebAdvertisementDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(started.getStringExtra("url").startsWith("http://"));
+		WebAdvertisementDetailsActivity ad = Robolectric.buildActivity(WebAdvertisementDetailsActivity.class, started).setup().get();
+		assertEquals(started.getStringExtra("url"), shadowOf((WebView) ad.findViewById(R.id.webview)).getLastLoadedUrl());
+		ad.onBackPressed();
+		assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(ad.isFinishing());
+	}
+
+	/** Starts the splash as the launcher does (first run or not) and waits until its screen is up (and the ad shows). */
+	private static SplashActivity launch(boolean firstRun) {
+		if (!firstRun) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE).edit().putString("flag", "BBB").commit();
+		}
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		if (firstRun) {
+			waitFor(() -> splash.findViewById(R.id.welcome_viewpage) != null);
+		} else {
+			waitFor(() -> adShown(splash));
+		}
+		return splash;
+	}
+
+	/** The splash image shows the bitmap loaded from the ad's picture url. */
+	private static boolean adShown(SplashActivity splash) {
+		ImageView image = splash.findViewById(R.id.welcome_image);
+		String url = SharePreferences.getADImage(splash, "");
+		if (image == null || url.isEmpty() || !(image.getDrawable() instanceof BitmapDrawable)) {
+			return false;
+		}
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		for (String key : ImageLoader.getInstance().getMemoryCache().keys()) {
+			if (key.startsWith(url) && ImageLoader.getInstance().getMemoryCache().get(key) == shown) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void idle() {
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			idle();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}

@@ -1,0 +1,221 @@
+package com.landevik.wenjin.imagery;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.landevik.wenjin.R;
+import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.MainActivity;
+import com.landevik.wenjin.activity.VideoXinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenSearchActivity;
+import com.landevik.wenjin.activity.YingXiangZBDetailsActivity;
+import com.landevik.wenjin.fragment.mian.YingXiangFragment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The imagery tab (J7 pictures, J8 videos, J9 lives) opened from the main screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageryTabTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity main;
+	private View tab;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	@Test
+	public void j7PictureSetsListedAndTapOpensTheSet() throws Exception {
+		PullToRefreshListView list = openTab(0, R.id.pull_refresh_grid);
+		waitFor(() -> rows(list) == 8);
+		String title = text(list, 0, R.id.yingxiang_list_title);
+		click(list, 0);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(read(started.getStringExtra("url")).contains(title));
+	}
+
+	@Test
+	public void j8VideosListedOnceAndOpenOrShare() throws Exception {
+		PullToRefreshListView list = openTab(1, R.id.lv_yx_video);
+		waitFor(() -> rows(list) == 8);
+		idle(Duration.ofSeconds(2));
+		assertEquals(8, rows(list));
+		View row = row(list, 0);
+		String title = ((TextView) row.findViewById(R.id.yingxiang_video_title)).getText().toString();
+		row.findViewById(R.id.yingxiang_video_title).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(VideoXinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(read(started.getStringExtra("url")).contains(title));
+		row.findViewById(R.id.yingxiang_video_share).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void j9LivesListedAndTapOpensTheLiveAndHeaderOpensSearch() throws Exception {
+		PullToRefreshListView list = openTab(2, R.id.xw_pull_list);
+		waitFor(() -> rows(list) == 8);
+		String title = text(list, 0, R.id.zb_title);
+		click(list, 0);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(YingXiangZBDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(read(started.getStringExtra("url")).contains(title));
+		row(list, -1).findViewById(R.id.cet_search).performClick();
+		assertEquals(XinWenSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void watchedVideoIsGreyedOnReturn() {
+		PullToRefreshListView list = openTab(1, R.id.lv_yx_video);
+		waitFor(() -> rows(list) == 8);
+		row(list, 1).findViewById(R.id.yingxiang_video_title).performClick();
+		controller.pause().resume();
+		assertNotEquals(Color.BLACK, titleColor(list, 1));
+		assertEquals(Color.BLACK, titleColor(list, 7));
+	}
+
+	@Test
+	public void cachedPicturesShownWhenTheServerIsDown() {
+		PullToRefreshListView list = openTab(0, R.id.pull_refresh_grid);
+		waitFor(() -> rows(list) == 8);
+		String title = text(list, 0, R.id.yingxiang_list_title);
+		serverDown();
+		PullToRefreshListView offline = openTab(0, R.id.pull_refresh_grid);
+		waitFor(() -> rows(offline) == 8);
+		assertEquals(title, text(offline, 0, R.id.yingxiang_list_title));
+		TextView status = ((View) offline.getParent()).findViewById(R.id.xw_refesh);
+		waitFor(() -> "无法连接到网络，请检查网路设置".equals(status.getText().toString()));
+	}
+
+	@Test
+	public void noCacheAndServerDownShowsRetryImageThatLoadsOnceTheServerIsBack() {
+		serverDown();
+		PullToRefreshListView list = openTab(1, R.id.lv_yx_video);
+		View noNet = ((View) list.getParent()).findViewById(R.id.iv_now_loading);
+		waitFor(() -> noNet.isShown() && noNet.hasOnClickListeners());
+		assertEquals(0, rows(list));
+		TestServer.start();
+		noNet.performClick();
+		waitFor(() -> rows(list) == 8);
+	}
+
+	@Test
+	public void pullUpLoadsTheNextPageUntilThereIsNoMore() {
+		PullToRefreshListView list = openTab(2, R.id.xw_pull_list);
+		waitFor(() -> rows(list) == 8);
+		pullUp(list);
+		waitFor(() -> rows(list) == 12);
+		pullUp(list);
+		waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, rows(list));
+	}
+
+	// ---- helpers
+
+	/** Starts the main screen, taps its imagery ("microlesson") tab, then the tab bar's page, and lets it load. */
+	private PullToRefreshListView openTab(int page, int listId) {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+		main.findViewById(R.id.radio_main_foot_microlesson).performClick();
+		idle(Duration.ZERO);
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof YingXiangFragment) {
+				tab = f.getView();
+			}
+		}
+		int[] tabs = {R.id.yx_tab_img, R.id.yx_tab_video, R.id.yx_tab_zb};
+		tab.findViewById(tabs[page]).performClick();
+		idle(Duration.ofSeconds(3));
+		return tab.findViewById(listId);
+	}
+
+	/** Lets the list run the pull-up a user's drag would start. */
+	private static void pullUp(PullToRefreshListView list) {
+		PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
+		listener.onPullUpToRefresh(list);
+	}
+
+	private static void serverDown() {
+		System.setProperty("http.proxyPort", "1");
+	}
+
+	private static void idle(Duration d) {
+		shadowOf(getMainLooper()).idleFor(d);
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			idle(Duration.ofMillis(100));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static int rows(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		ListAdapter a = lv.getAdapter();
+		return a == null ? 0 : a.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** The row on screen, or a row built by the list's adapter when it is scrolled out of view. */
+	private static View row(PullToRefreshListView list, int index) {
+		ListView lv = list.getRefreshableView();
+		int position = lv.getHeaderViewsCount() + index;
+		View shown = lv.getChildAt(position - lv.getFirstVisiblePosition());
+		return shown != null ? shown : lv.getAdapter().getView(position, null, lv);
+	}
+
+	private static String text(PullToRefreshListView list, int index, int id) {
+		return ((TextView) row(list, index).findViewById(id)).getText().toString();
+	}
+
+	private static int titleColor(PullToRefreshListView list, int index) {
+		return ((TextView) row(list, index).findViewById(R.id.yingxiang_video_title)).getCurrentTextColor();
+	}
+
+	private static void click(PullToRefreshListView list, int index) {
+		ListView lv = list.getRefreshableView();
+		int position = lv.getHeaderViewsCount() + index;
+		lv.performItemClick(row(list, index), position, lv.getItemIdAtPosition(position));
+	}
+
+	private static String read(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}

@@ -1,0 +1,304 @@
+package com.landevik.wenjin.news;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.landevik.wenjin.R;
+import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.LocationChangeActivity;
+import com.landevik.wenjin.activity.MainActivity;
+import com.landevik.wenjin.activity.SurfaceViewTestActivity;
+import com.landevik.wenjin.activity.XinWenCityListActivity;
+import com.landevik.wenjin.activity.XinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenSearchActivity;
+import com.landevik.wenjin.fragment.mian.XinWenFragment;
+import com.landevik.wenjin.utils.SharePreferences;
+import com.landevik.wenjin.view.HeadlinesView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The news tab (J5 channel list, J6 live channel, J22 search, J23 city channels, J24 location) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void j5ChannelListShowsHeadlinesAndRowsAndTapOpensTheArticle() throws Exception {
+		PullToRefreshListView list = openChannel("头条");
+		waitFor(() -> rows(list) == 8);
+		View headlines = row(list, -1);
+		assertTrue(headlines instanceof HeadlinesView);
+		assertEquals("海河沿岸新添十公里滨水步道", ((TextView) headlines.findViewById(R.id.headlines_view_title_tv)).getText().toString());
+		String title = title(list, 0).getText().toString();
+		click(list, 0);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(read(started.getStringExtra("url")).contains(title));
+	}
+
+	@Test
+	public void j6LiveChannelListsLivesAndTapOpensTheLiveRoom() {
+		PullToRefreshListView list = openChannel("直播");
+		waitFor(() -> rows(list) > 0);
+		String title = text(list, 0, R.id.zb_title);
+		click(list, 0);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(SurfaceViewTestActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(title, started.getStringExtra("title"));
+		assertEquals("zb", started.getStringExtra("classify"));
+	}
+
+	@Test
+	public void j22SearchFromTheLiveHeaderListsMatchesAndKeepsTheWord() throws Exception {
+		PullToRefreshListView list = openChannel("直播");
+		waitFor(() -> rows(list) > 0);
+		row(list, -1).findViewById(R.id.cet_search).performClick();
+		XinWenSearchActivity search = Robolectric.buildActivity(XinWenSearchActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		PullToRefreshListView results = search(search, "海河");
+		waitFor(() -> rows(results) > 0);
+		String title = text(results, 0, R.id.search_title);
+		assertTrue(title.contains("海河"));
+		click(results, 0);
+		Intent started = shadowOf(search).getNextStartedActivity();
+		assertTrue(read(started.getStringExtra("url")).contains(title));
+		assertEquals("海河", SharePreferences.getSearchRecord(search, ""));
+	}
+
+	@Test
+	public void j23ChosenCityChannelReplacesTheCityInTheChannelBar() {
+		openChannel("头条");
+		tab().findViewById(R.id.tv_city_entry).performClick();
+		XinWenCityListActivity cities = Robolectric.buildActivity(XinWenCityListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView cityList = cities.findViewById(R.id.lv_area_list);
+		assertEquals(2, cityList.getAdapter().getCount());
+		View beijing = cityList.getAdapter().getView(1, null, cityList);
+		assertEquals("北京", ((TextView) beijing.findViewById(R.id.tv_item_city)).getText().toString());
+		beijing.findViewById(R.id.tv_item_city).performClick();
+		idle(Duration.ofSeconds(1));
+		assertTrue(cities.isFinishing());
+		assertTrue(barNames().contains("北京"));
+		assertTrue(!barNames().contains("天津"));
+		Fragment shown = tabFragment().getChildFragmentManager().findFragmentById(R.id.fl_news_content);
+		assertEquals("http://news.example/wj/wenjinapp2017/news/beijing/documents.json", shown.getArguments().getString("url"));
+		PullToRefreshListView list = tab().findViewById(R.id.xw_pull_list);
+		waitFor(() -> rows(list) == 3);
+	}
+
+	@Test
+	public void j24LocationChangeListsCitiesAndKeepsTheChosenOne() {
+		LocationChangeActivity location = Robolectric.buildActivity(LocationChangeActivity.class).setup().get();
+		ListView cityList = location.findViewById(R.id.location_listview);
+		waitFor(() -> cityList.getAdapter().getCount() == 6);
+		cityList.performItemClick(null, 2, 2);
+		idle(Duration.ZERO);
+		assertEquals("上海", ((TextView) location.findViewById(R.id.now_location)).getText().toString());
+		assertEquals("上海", SharePreferences.get(location, "cityName", ""));
+	}
+
+	@Test
+	public void pullUpAsksForNextPagesUntilThereIsNone() {
+		PullToRefreshListView list = openChannel("头条");
+		waitFor(() -> rows(list) == 8);
+		pullUp(list);
+		waitFor(() -> rows(list) == 10);
+		pullUp(list);
+		waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(10, rows(list));
+	}
+
+	@Test
+	public void cachedListShownWhenTheServerIsDown() {
+		PullToRefreshListView list = openChannel("财经");
+		waitFor(() -> rows(list) == 8);
+		String title = title(list, 3).getText().toString();
+		System.setProperty("http.proxyPort", "1");
+		PullToRefreshListView offline = openChannel("财经");
+		waitFor(() -> rows(offline) == 8);
+		assertEquals(title, title(offline, 3).getText().toString());
+		TextView status = ((View) offline.getParent()).findViewById(R.id.xw_refesh);
+		waitFor(() -> "无法连接到网络，请检查网路设置".equals(status.getText().toString()));
+	}
+
+	@Test
+	public void openedRowIsGreyedOnReturn() {
+		PullToRefreshListView list = openChannel("天津");
+		waitFor(() -> rows(list) == 8);
+		click(list, 1);
+		controller.pause().resume();
+		assertEquals(main.getResources().getColor(R.color.zxs_fragment_item_time), title(list, 1).getCurrentTextColor());
+		assertEquals(Color.BLACK, title(list, 2).getCurrentTextColor());
+	}
+
+	@Test
+	public void searchHistoryPutsTheNewestFirstOnceAndClearEmptiesIt() {
+		XinWenSearchActivity search = Robolectric.buildActivity(XinWenSearchActivity.class).setup().get();
+		search(search, "天津");
+		search(search, "海河");
+		search(search, "天津");
+		assertEquals("海河,天津", SharePreferences.getSearchRecord(search, ""));
+		search.findViewById(R.id.tv_clear_all).performClick();
+		assertEquals("", SharePreferences.getSearchRecord(search, ""));
+		assertEquals(View.GONE, search.findViewById(R.id.rl_hot_and_search).getVisibility());
+	}
+
+	// ---- helpers
+
+	/** Starts the main screen (news tab first) and taps the channel of this name in the channel bar. */
+	private PullToRefreshListView openChannel(String name) {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+		idle(Duration.ZERO);
+		ViewGroup bar = tab().findViewById(R.id.ll_column_content);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			if (name.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+				bar.getChildAt(i).performClick();
+			}
+		}
+		idle(Duration.ofSeconds(3));
+		return tab().findViewById(R.id.xw_pull_list);
+	}
+
+	private XinWenFragment tabFragment() {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof XinWenFragment) {
+				return (XinWenFragment) f;
+			}
+		}
+		throw new AssertionError("no news tab");
+	}
+
+	private View tab() {
+		return tabFragment().getView();
+	}
+
+	private String barNames() {
+		ViewGroup bar = tab().findViewById(R.id.ll_column_content);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			names.append(((TextView) bar.getChildAt(i)).getText()).append(',');
+		}
+		return names.toString();
+	}
+
+	/** Types the word into the search box and presses the keyboard's search key. */
+	private static PullToRefreshListView search(XinWenSearchActivity search, String word) {
+		TextView box = search.findViewById(R.id.cet_search);
+		box.setText(word);
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		return search.findViewById(R.id.search_list);
+	}
+
+	/** Lets the list run the pull-up a user's drag would start. */
+	private static void pullUp(PullToRefreshListView list) {
+		PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
+		listener.onPullUpToRefresh(list);
+	}
+
+	private static void idle(Duration d) {
+		shadowOf(getMainLooper()).idleFor(d);
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			idle(Duration.ofMillis(100));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static int rows(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		ListAdapter a = lv.getAdapter();
+		return a == null ? 0 : a.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** The row on screen, or a row built by the list's adapter when it is scrolled out of view. */
+	private static View row(PullToRefreshListView list, int index) {
+		ListView lv = list.getRefreshableView();
+		int position = lv.getHeaderViewsCount() + index;
+		View shown = lv.getChildAt(position - lv.getFirstVisiblePosition());
+		return shown != null ? shown : lv.getAdapter().getView(position, null, lv);
+	}
+
+	private static String text(PullToRefreshListView list, int index, int id) {
+		return ((TextView) row(list, index).findViewById(id)).getText().toString();
+	}
+
+	/** The title of the row variant the news adapter shows for this item, as the list binds the row. */
+	private static TextView title(PullToRefreshListView list, int index) {
+		ListView lv = list.getRefreshableView();
+		View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + index, null, lv);
+		for (int id : new int[] {R.id.right_title, R.id.large_title, R.id.images_title, R.id.two_images_title,
+				R.id.large_zb_title, R.id.ad_title, R.id.yingxiang_video_title}) {
+			View v = row.findViewById(id);
+			boolean shown = true;
+			for (View p = v; p != row; p = (View) p.getParent()) {
+				shown &= p.getVisibility() == View.VISIBLE;
+			}
+			if (shown) {
+				return (TextView) v;
+			}
+		}
+		throw new AssertionError("no title shown");
+	}
+
+	private static void click(PullToRefreshListView list, int index) {
+		ListView lv = list.getRefreshableView();
+		int position = lv.getHeaderViewsCount() + index;
+		lv.performItemClick(row(list, index), position, lv.getItemIdAtPosition(position));
+	}
+
+	private static String read(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
