@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which can't be had: the news portal's static files (channel lists,
 // article JSON, version file, images), the TrsAppServer services (ads, search, news ids, collections,
-// comments, accounts, SMS codes), the "portal" API (picture/article/topic details, topic "more",
+// comments, accounts, SMS codes, push registration), the "portal" API (picture/article/topic details, topic "more",
 // city list, feedback), the live room, the live list and the install statistics. One HTTP server on
 // the loopback address answers them all by path, whatever the host; the app reaches it through the
 // JVM proxy settings (http.proxyHost/Port). A small CONNECT proxy beside it ends the TLS of the two
@@ -78,6 +78,7 @@ public final class StubServer {
 	static final Map<String, Integer> reads = new HashMap<>();
 	static final List<String> messages = new ArrayList<>(), stats = new ArrayList<>();
 	static final List<JsonObject> feedback = new ArrayList<>();
+	static final Map<String, String> pushChannels = new LinkedHashMap<>(); // Baidu push channel id -> user id ("" for a guest)
 	static int nextNid = 5001, nextUser = 10001;
 
 	static final class Channel { String dir, cid, name, url; int top; final List<Art> items = new ArrayList<>(); }
@@ -411,6 +412,7 @@ public final class StubServer {
 			case "specialTopic": return topic(id, p.get("user"));
 			case "specialTopicMore": return topicMore(id, p);
 			case "cityList": return o("data", app.getAsJsonArray("cities"));
+			case "bindChannelId.action": return bindChannel(p);
 			case "feedback": {
 				if (p.getOrDefault("message", "").trim().isEmpty()) return "0";
 				JsonObject f = new JsonObject();
@@ -835,17 +837,30 @@ public final class StubServer {
 		int index = num(p.getOrDefault("pageIndex", ""), 1);
 		List<JsonElement> l = new ArrayList<>();
 		for (Art a : page(new ArrayList<>(all), index, num(p.getOrDefault("pageSize", ""), 20))) l.add(zt(a));
-		if (l.isEmpty() && index > 1) return o("msgcode", "-1", "msg", "没有更多了");
 		return o("msgcode", "0", "data", arr(l));
 	}
 
 	// ---- what tests read back: /stubserver/sms?phone=, /stubserver/feedback, /stubserver/stats
+
+	/** Push registration: keeps the device's channel id, tied to the user whose token comes with it. */
+	static JsonObject bindChannel(Map<String, String> p) {
+		String channel = p.getOrDefault("channelId", "").trim();
+		if (channel.isEmpty()) return o("code", "fail", "msg", "缺少channelId");
+		User u = user(p);
+		pushChannels.put(channel, u == null ? "" : u.id);
+		return o("code", "success", "msg", "绑定成功");
+	}
 
 	static Object control(String name, Map<String, String> p) {
 		switch (name) {
 			case "sms": return smsCodes.getOrDefault(p.getOrDefault("phone", ""), "");
 			case "feedback": return arr(feedback);
 			case "stats": return arr(stats);
+			case "pushchannels": {
+				JsonObject o = new JsonObject();
+				pushChannels.forEach(o::addProperty);
+				return o;
+			}
 			default: return null;
 		}
 	}

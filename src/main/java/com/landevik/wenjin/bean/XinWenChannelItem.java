@@ -24,9 +24,6 @@ public class XinWenChannelItem {
 	private String isCity;
 	private String isHuamei;
 
-	public XinWenChannelItem() {
-	}
-
 	public XinWenChannelItem(int id, String name, String cid, String url, String type, int orderId,
 			int selected, String isCity, String isHuamei) {
 		this.id = id;
@@ -44,71 +41,23 @@ public class XinWenChannelItem {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getCid() {
-		return cid;
-	}
-
-	public void setCid(String cid) {
-		this.cid = cid;
 	}
 
 	public String getUrl() {
 		return url;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
 	public String getType() {
 		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public int getOrderId() {
-		return orderId;
-	}
-
-	public void setOrderId(int orderId) {
-		this.orderId = orderId;
 	}
 
 	public int getSelected() {
 		return selected;
 	}
 
-	public void setSelected(int selected) {
-		this.selected = selected;
-	}
-
 	public String getIsCity() {
 		return isCity;
-	}
-
-	public void setIsCity(String isCity) {
-		this.isCity = isCity;
-	}
-
-	public String getIsHuamei() {
-		return isHuamei;
-	}
-
-	public void setIsHuamei(String isHuamei) {
-		this.isHuamei = isHuamei;
 	}
 }

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ChannelManage {
 
-	public static ChannelManage channelManage;
+	private static ChannelManage channelManage;
 	private static SQLHelper dbHelper;
 
 	/**

@@ -15,9 +15,9 @@ import android.view.MotionEvent;
  * 0 nothing, 1 jump to the other end, 2 hand the drag to the parent.
  */
 public class AutoScrollViewPager extends ViewPager {
-	public static final int SLIDE_BORDER_MODE_NONE = 0;
-	public static final int SLIDE_BORDER_MODE_CYCLE = 1;
-	public static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
+	private static final int SLIDE_BORDER_MODE_NONE = 0;
+	private static final int SLIDE_BORDER_MODE_CYCLE = 1;
+	private static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
 
 	private long interval = 1500;
 	private boolean isCycle = true;
@@ -49,7 +49,7 @@ public class AutoScrollViewPager extends ViewPager {
 		handler.postDelayed(scrollTask, interval);
 	}
 
-	public void stopAutoScroll() {
+	private void stopAutoScroll() {
 		isAutoScroll = false;
 		handler.removeCallbacks(scrollTask);
 	}

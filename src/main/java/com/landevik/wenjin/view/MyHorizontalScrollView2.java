@@ -50,20 +50,19 @@ public class MyHorizontalScrollView2 extends HorizontalScrollView implements Vie
 		notifyCurrentChanged();
 	}
 
-	/** 最左边完整显示的一项变化时回调 */
+	/** 最左边显示的一项变化时回调 */
 	private void notifyCurrentChanged() {
-		if (mContainer == null || mListener == null) {
+		if (mContainer == null || mListener == null || mContainer.getChildCount() == 0) {
 			return;
 		}
-		for (int i = 0; i < mContainer.getChildCount(); i++) {
-			View child = mContainer.getChildAt(i);
-			if (child.getRight() > getScrollX() || i == mContainer.getChildCount() - 1) {
-				if (i != mCurrentIndex) {
-					mCurrentIndex = i;
-					mListener.onCurrentImgChanged(i, child);
-				}
-				return;
-			}
+		int index = 0;
+		while (getScrollX() > 0 && index < mContainer.getChildCount() - 1
+				&& mContainer.getChildAt(index).getRight() <= getScrollX()) {
+			index++;
+		}
+		if (index != mCurrentIndex) {
+			mCurrentIndex = index;
+			mListener.onCurrentImgChanged(index, mContainer.getChildAt(index));
 		}
 	}
 

@@ -315,7 +315,11 @@ public class ArticleTest {
 	/** The comment rows once the list holds n of them. */
 	private static BaseAdapter comments(Activity a, int n) {
 		ListView list = ((PullToRefreshListView) a.findViewById(R.id.pull_list_comments)).getRefreshableView();
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 1 == n);
+		waitFor(() -> list.getAdapter() != null && rows(list).getCount() == n);
+		return rows(list);
+	}
+
+	private static BaseAdapter rows(ListView list) {
 		return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 

@@ -46,18 +46,33 @@ public class SplashTest {
 
 	@Test
 	public void j1ShowsTheAdAndHandsOverToMain() {
-		SplashActivity splash = launch(false);
+		SplashActivity splash = launch(false, null);
 		splash.findViewById(R.id.my_tasks_view).performClick();
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		waitFor(splash::isFinishing);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void j1PushStartsGoOnToTheirTargets() {
+		SplashActivity jPush = launch(false, new Intent().putExtra("jp_id", "10101").putExtra("jp_classify", "zw"));
+		jPush.findViewById(R.id.my_tasks_view).performClick();
+		waitFor(jPush::isFinishing);
+		Intent main = shadowOf(jPush).getNextStartedActivity();
+		assertEquals("zw", main.getStringExtra("jp_classify"));
+		assertEquals("10101", main.getStringExtra("jp_id"));
+
+		String page = "http://www.news-portal.example/wj/web/ad_splash.html";
+		SplashActivity bdPush = launch(false, new Intent().putExtra("url", page).putExtra("source", "XML"));
+		bdPush.findViewById(R.id.my_tasks_view).performClick();
+		waitFor(() -> started(bdPush, WebAdvertisementDetailsActivity.class));
+		assertEquals(page, shadowOf(bdPush).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test
 	public void j1FirstRunCountsTheInstallAndTheGuidesLastPageEntersMain() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		int before = TestServer.statistics().size();
-		SplashActivity splash = launch(true);
+		SplashActivity splash = launch(true, null);
 		waitFor(() -> TestServer.statistics().size() > before);
 		List<String> stats = TestServer.statistics();
 		assertEquals("install", stats.get(stats.size() - 1));
@@ -76,7 +91,7 @@ public class SplashTest {
 
 	@Test
 	public void j2AdTapOpensItsPageAndBackEntersMain() {
-		SplashActivity splash = launch(false);
+		SplashActivity splash = launch(false, null);
 		splash.findViewById(R.id.welcome_image).performClick();
 		Intent started = shadowOf(splash).getNextStartedActivity();
 		assertEquals(WebAdvertisementDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -88,18 +103,23 @@ public class SplashTest {
 		assertTrue(ad.isFinishing());
 	}
 
-	/** Starts the splash as the launcher does (first run or not) and waits until its screen is up (and the ad shows). */
-	private static SplashActivity launch(boolean firstRun) {
+	/** Starts the splash as the launcher (intent null) or a push does, first run or not, and waits until its screen is up (and the ad shows). */
+	private static SplashActivity launch(boolean firstRun, Intent intent) {
 		if (!firstRun) {
 			RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE).edit().putString("flag", "BBB").commit();
 		}
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
 		if (firstRun) {
 			waitFor(() -> splash.findViewById(R.id.welcome_viewpage) != null);
 		} else {
 			waitFor(() -> adShown(splash));
 		}
 		return splash;
+	}
+
+	private static boolean started(SplashActivity splash, Class<?> screen) {
+		Intent next = shadowOf(splash).peekNextStartedActivity();
+		return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
 	}
 
 	/** The splash image shows the bitmap loaded from the ad's picture url. */

@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,21 +63,22 @@ public class ImageryTabTest {
 		click(list, 0);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
-		assertTrue(read(started.getStringExtra("url")).contains(title));
+		assertEquals(title, articleTitle(started.getStringExtra("url")));
 	}
 
 	@Test
 	public void j8VideosListedOnceAndOpenOrShare() throws Exception {
 		PullToRefreshListView list = openTab(1, R.id.lv_yx_video);
 		waitFor(() -> rows(list) == 8);
-		idle(Duration.ofSeconds(2));
+		Thread.sleep(500); // time for a second answer, if the list were loaded twice
+		idle(Duration.ofSeconds(1));
 		assertEquals(8, rows(list));
 		View row = row(list, 0);
 		String title = ((TextView) row.findViewById(R.id.yingxiang_video_title)).getText().toString();
 		row.findViewById(R.id.yingxiang_video_title).performClick();
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(VideoXinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
-		assertTrue(read(started.getStringExtra("url")).contains(title));
+		assertEquals(title, articleTitle(started.getStringExtra("url")));
 		row.findViewById(R.id.yingxiang_video_share).performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
@@ -89,7 +91,7 @@ public class ImageryTabTest {
 		click(list, 0);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(YingXiangZBDetailsActivity.class.getName(), started.getComponent().getClassName());
-		assertTrue(read(started.getStringExtra("url")).contains(title));
+		assertEquals(title, articleTitle(started.getStringExtra("url")));
 		row(list, -1).findViewById(R.id.cet_search).performClick();
 		assertEquals(XinWenSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -100,6 +102,7 @@ public class ImageryTabTest {
 		waitFor(() -> rows(list) == 8);
 		row(list, 1).findViewById(R.id.yingxiang_video_title).performClick();
 		controller.pause().resume();
+		idle(Duration.ofMillis(100));
 		assertNotEquals(Color.BLACK, titleColor(list, 1));
 		assertEquals(Color.BLACK, titleColor(list, 7));
 	}
@@ -213,9 +216,10 @@ public class ImageryTabTest {
 		lv.performItemClick(row(list, index), position, lv.getItemIdAtPosition(position));
 	}
 
-	private static String read(String url) throws Exception {
+	/** The title of the article JSON at url, as the server gives it. */
+	private static String articleTitle(String url) throws Exception {
 		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("datas").getString("title");
 		}
 	}
 }

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +60,6 @@ public class MineTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out;//DEBUG
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class MineTest {
 		UserFindPasswordOneActivity one = Robolectric.buildActivity(UserFindPasswordOneActivity.class).setup().get();
 		text(one, R.id.cet_phonenum, phone);
 		one.findViewById(R.id.btn_phone_mail).performClick();
-		Intent next = waitForStart(one);
+		Intent next = waitForStart();
 		assertEquals(UserFindPasswordTwoActivity.class.getName(), next.getComponent().getClassName());
 		UserFindPasswordTwoActivity two = Robolectric.buildActivity(UserFindPasswordTwoActivity.class, next).setup().get();
 		text(two, R.id.cet_forget_checkcode, TestServer.smsCode(phone));
@@ -146,7 +146,7 @@ public class MineTest {
 		text(verify, R.id.et_phone_number, TestServer.smsCode(phone).equals("000000") ? "111111" : "000000");
 		verify.findViewById(R.id.btn_register).performClick();
 		waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(shadowOf(verify).getNextStartedActivity());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
@@ -193,7 +193,7 @@ public class MineTest {
 		text(reg, R.id.et_phone_number, phone);
 		text(reg, R.id.et_psw_setting, password);
 		reg.onGetIdentityNumClick(null);
-		Intent next = waitForStart(reg);
+		Intent next = waitForStart();
 		assertEquals(UserRegYanZhengActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(UserRegYanZhengActivity.class, next).setup().get();
 	}
@@ -202,7 +202,7 @@ public class MineTest {
 		UserRegYanZhengActivity verify = askForCode(phone, password);
 		text(verify, R.id.et_phone_number, TestServer.smsCode(phone));
 		verify.findViewById(R.id.btn_register).performClick();
-		assertEquals(UserLoginActivity.class.getName(), waitForStart(verify).getComponent().getClassName());
+		assertEquals(UserLoginActivity.class.getName(), waitForStart().getComponent().getClassName());
 	}
 
 	private static UserLoginActivity logIn(String phone, String password) {
@@ -233,9 +233,9 @@ public class MineTest {
 		((TextView) activity.findViewById(id)).setText(value);
 	}
 
-	private static Intent waitForStart(Activity activity) {
+	private static Intent waitForStart() {
 		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		waitFor(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		return started[0];
 	}
 

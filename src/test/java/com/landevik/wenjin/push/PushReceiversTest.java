@@ -31,10 +31,14 @@ import com.landevik.wenjin.receiver.BDPushReceiver;
 import com.landevik.wenjin.service.BindChannelIdService;
 import com.landevik.wenjin.utils.SharePreferences;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.Supplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,8 @@ public class PushReceiversTest {
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(BindChannelIdService.class.getName(), service.getComponent().getClassName());
 		assertEquals("3700000000000000001", service.getStringExtra("channelId"));
+		Robolectric.buildService(BindChannelIdService.class, service).create().startCommand(0, 1);
+		waitFor(() -> registered().has("3700000000000000001") ? true : null);
 	}
 
 	@Test
@@ -222,6 +228,15 @@ public class PushReceiversTest {
 		}
 		assertNotNull(got);
 		return got;
+	}
+
+	/** The push channel ids the server keeps. */
+	private static JSONObject registered() {
+		try (InputStream in = new URL("http://stub.example/stubserver/pushchannels").openStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static <T> T last(java.util.List<T> list) {

@@ -1,0 +1,328 @@
+package com.landevik.wenjin.topics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.landevik.wenjin.R;
+import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.ImgXinWenDetailsActivity;
+import com.landevik.wenjin.activity.SurfaceViewTestActivity;
+import com.landevik.wenjin.activity.VideoCenterXinWenDetailsActivity1;
+import com.landevik.wenjin.activity.VideoXinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenImageShowActivity;
+import com.landevik.wenjin.activity.XinWenZTDetailsActivity;
+import com.landevik.wenjin.activity.ZTMoreActivity;
+import com.landevik.wenjin.activity.ZhuanTiListActivity;
+import com.landevik.wenjin.utils.FileUtilCache;
+import com.landevik.wenjin.utils.SharePreferences;
+import com.landevik.wenjin.view.PullToRefreshView;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Topics, picture sets (old API), live room and the live picture gallery (J17–J21) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicsTest {
+	private Context app;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	// ---- J17 picture set
+
+	@Test
+	public void pictureSetShowsItsPicturesAndRelatedRows() {
+		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10103", "pic"));
+		WebView web = loaded(a);
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("组图：春日古文化街游人如织"));
+		assertTrue(html.contains("http://img.news.example/wj/10103/3.jpg"));
+		shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+		idle();
+		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
+		assertEquals(3, related.getAdapter().getCount());
+		related.performItemClick(null, 2, 2);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoXinWenDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("10104", next.getStringExtra("id"));
+	}
+
+	@Test
+	public void pullingUpAddsTheNextRelatedPage() {
+		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10111", "pic"));
+		shadowOf(loaded(a)).performSuccessfulPageLoadClientCallbacks();
+		idle();
+		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
+		a.onFooterRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
+		waitFor(() -> related.getAdapter().getCount() == 6);
+		a.onFooterRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
+		waitFor(() -> related.getAdapter().getCount() == 9);
+	}
+
+	@Test
+	public void fontBarStoresTheNearestSizeAndZoomsTheText() {
+		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10203", "pic"));
+		loaded(a);
+		a.onSetting("changetextsize");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		View bar = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.rangeBar);
+		bar.layout(0, 0, 400, 40);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 390, 20, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 390, 20, 0));
+		assertEquals("LARGER", SharePreferences.get(app, "wordSize", ""));
+		assertEquals(90, ((WebView) a.findViewById(R.id.webview)).getSettings().getTextZoom());
+	}
+
+	@Test
+	public void commentCountIsHiddenUntilAReaderComments() {
+		login();
+		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10303", "pic"));
+		loaded(a);
+		TextView count = a.findViewById(R.id.more_pinglun);
+		waitFor(() -> count.getVisibility() == View.GONE);
+		a.findViewById(R.id.write_comment).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_pinglun)).setText("拍得真好");
+		dialog.findViewById(R.id.tv_pinglun_send).performClick();
+		waitFor(() -> count.getVisibility() == View.VISIBLE);
+		assertEquals("1", count.getText().toString());
+		assertFalse(dialog.isShowing());
+	}
+
+	// ---- J18 topic article
+
+	@Test
+	public void topicArticleLoadsItsLinkAndShares() {
+		XinWenZTDetailsActivity a = open(XinWenZTDetailsActivity.class, item("10107", "zt").putExtra("type", "zt"));
+		WebView web = a.findViewById(R.id.webview);
+		waitFor(() -> "http://www.news-portal.example/wj/web/10107.html".equals(shadowOf(web).getLastLoadedUrl()));
+		a.findViewById(R.id.shared).performClick();
+		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		ViewGroup row = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
+		row.getChildAt(4).performClick();
+		idle();
+		List<ShareAction> shared = ShareAction.getShared();
+		assertEquals(SHARE_MEDIA.SINA, shared.get(shared.size() - 1).getPlatform());
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	// ---- J19 topic list, "more", video inside topics
+
+	@Test
+	public void topicGroupsOpenTheirMoreListAndVideos() {
+		ZhuanTiListActivity a = open(ZhuanTiListActivity.class, item("10109", "zy"));
+		ExpandableListView list = a.findViewById(R.id.liner_channel_content);
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		ExpandableListAdapter groups = list.getExpandableListAdapter();
+		assertEquals(5, groups.getGroupCount());
+		View header = groups.getGroupView(1, true, null, list);
+		assertEquals("要闻", ((TextView) header.findViewById(R.id.parent_textview)).getText().toString());
+		header.findViewById(R.id.more).performClick();
+		Intent more = shadowOf(a).getNextStartedActivity();
+		groups.getChildView(4, 3, true, null, list).performClick();
+		Intent video = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoCenterXinWenDetailsActivity1.class.getName(), video.getComponent().getClassName());
+		assertEquals("10104", video.getStringExtra("id"));
+
+		ZTMoreActivity m = open(ZTMoreActivity.class, more);
+		assertEquals("要闻", ((TextView) m.findViewById(R.id.zt_title)).getText().toString());
+		PullToRefreshListView rows = m.findViewById(R.id.xw_pull_list);
+		waitFor(() -> rows.getRefreshableView().getAdapter() != null && rows.getRefreshableView().getAdapter().getCount() == 7);
+		PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(rows, "mOnRefreshListener2");
+		pull.onPullUpToRefresh(rows);
+		waitFor(() -> "没有更多文章".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(7, rows.getRefreshableView().getAdapter().getCount());
+	}
+
+	// ---- J20 live room
+
+	@Test
+	public void liveRoomPlaysTheFirstFeedSwitchesFeedsAndListsPosts() {
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("10105", "zb"));
+		TextView title = a.findViewById(R.id.zhibo_title);
+		waitFor(() -> "直播：国际马拉松赛鸣枪开跑".equals(title.getText().toString()));
+		JCVideoPlayerStandard player = a.findViewById(R.id.zhibo_video);
+		assertEquals("http://video.news.example/vod/10105.mp4", player.url);
+		ViewGroup feeds = (ViewGroup) ((ViewGroup) a.findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
+		feeds.getChildAt(1).performClick();
+		assertEquals("http://video.news.example/vod/10105_2.mp4", player.url);
+		ListView posts = a.findViewById(R.id.zbj_list);
+		waitFor(() -> posts.getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void guestCollectIsKeptOnThePhone() {
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("20301", "zb"));
+		ImageView collect = a.findViewById(R.id.collect);
+		waitFor(() -> collect.hasOnClickListeners());
+		collect.performClick();
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("\"docid\":\"20301\""));
+		ImageView again = open(SurfaceViewTestActivity.class, item("20301", "zb")).findViewById(R.id.collect);
+		waitFor(() -> icon(again) == R.drawable.img_viewpager_collection_yes);
+	}
+
+	@Test
+	public void loggedInCollectGoesToTheServer() {
+		login();
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("20302", "zb"));
+		ImageView collect = a.findViewById(R.id.collect);
+		waitFor(() -> icon(collect) == R.drawable.img_viewpager_collection_no_white);
+		collect.performClick();
+		waitFor(() -> icon(collect) == R.drawable.img_viewpager_collection_yes);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("", FileUtilCache.readNewsFile(app, "download_collect.txt"));
+		ImageView again = open(SurfaceViewTestActivity.class, item("20302", "zb")).findViewById(R.id.collect);
+		waitFor(() -> icon(again) == R.drawable.img_viewpager_collection_yes);
+	}
+
+	@Test
+	public void commentShowsInTheChatRoom() {
+		login();
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("20303", "zb"));
+		waitFor(() -> a.findViewById(R.id.zhibo_title) != null && ((TextView) a.findViewById(R.id.zhibo_title)).getText().length() > 0);
+		a.findViewById(R.id.zhibo_lts).performClick();
+		waitFor(() -> a.findViewById(R.id.lts_empty) != null && a.findViewById(R.id.lts_empty).getVisibility() == View.VISIBLE);
+		a.findViewById(R.id.write_comment).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_pinglun)).setText("加油！");
+		dialog.findViewById(R.id.tv_pinglun_send).performClick();
+		waitFor(() -> {
+			ListView chat = a.findViewById(R.id.lts_list);
+			return chat != null && chat.getAdapter() != null && chat.getAdapter().getCount() == 1;
+		});
+		assertEquals("加油！", ((ListView) a.findViewById(R.id.lts_list)).getAdapter().getItem(0));
+	}
+
+	// ---- J21 live pictures full screen
+
+	@Test
+	public void livePictureOpensTheGalleryAndSavesIt() {
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("10205", "zb"));
+		ListView posts = a.findViewById(R.id.zbj_list);
+		waitFor(() -> posts.getAdapter().getCount() == 4);
+		View twoPictures = posts.getAdapter().getView(2, null, posts);
+		twoPictures.findViewById(R.id.image_two_2).performClick();
+		Intent gallery = shadowOf(a).getNextStartedActivity();
+		assertEquals(XinWenImageShowActivity.class.getName(), gallery.getComponent().getClassName());
+		assertEquals(1, gallery.getIntExtra("pagerPosition", 0));
+
+		XinWenImageShowActivity show = open(XinWenImageShowActivity.class, gallery);
+		assertEquals("2/2", ((TextView) show.findViewById(R.id.page_number)).getText().toString());
+		show.findViewById(R.id.download).performClick();
+		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "zxs/pic").listFiles();
+		assertEquals(1, saved.length);
+		assertTrue(saved[0].length() > 0);
+	}
+
+	// ---- helpers
+
+	private static Intent item(String id, String classify) {
+		return new Intent().putExtra("id", id).putExtra("classify", classify);
+	}
+
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+		idle();
+		return activity;
+	}
+
+	private static WebView loaded(Activity a) {
+		WebView web = a.findViewById(R.id.webview);
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		return web;
+	}
+
+	private static int icon(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** Logs a reader in as the app does after a third-party login: user id and token in the prefs. */
+	private void login() {
+		JsonObject user = post("userLoginAndRegister/dothirdlogin.action", "pidtype=0&name=reader&thirduid=" + UUID.randomUUID());
+		SharePreferences.setUserId(app, user.get("userid").getAsString());
+		SharePreferences.setToken(app, user.get("token").getAsString());
+	}
+
+	private static JsonObject post(String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("https://www.news.example/TrsAppServer/" + path).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = c.getInputStream()) {
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+			idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		idle();
+		assertTrue("condition not met in time", condition.getAsBoolean());
+	}
+}
