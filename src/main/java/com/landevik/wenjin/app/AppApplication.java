@@ -36,6 +36,7 @@ public class AppApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		mAppApplication = this;
+		isReadingList = null;
 		initImageLoader();
 	}
 

@@ -2,6 +2,7 @@ package com.landevik.wenjin.topics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -61,7 +64,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,8 +88,7 @@ public class TopicsTest {
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("组图：春日古文化街游人如织"));
 		assertTrue(html.contains("http://img.news.example/wj/10103/3.jpg"));
-		shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-		idle();
+		pageFinished(web);
 		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
 		assertEquals(3, related.getAdapter().getCount());
 		related.performItemClick(null, 2, 2);
@@ -99,8 +100,7 @@ public class TopicsTest {
 	@Test
 	public void pullingUpAddsTheNextRelatedPage() {
 		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10111", "pic"));
-		shadowOf(loaded(a)).performSuccessfulPageLoadClientCallbacks();
-		idle();
+		pageFinished(loaded(a));
 		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
 		a.onFooterRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
 		waitFor(() -> related.getAdapter().getCount() == 6);
@@ -114,7 +114,7 @@ public class TopicsTest {
 		loaded(a);
 		a.onSetting("changetextsize");
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		View bar = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.rangeBar);
+		View bar = latestPopup().getContentView().findViewById(R.id.rangeBar);
 		bar.layout(0, 0, 400, 40);
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 390, 20, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 390, 20, 0));
@@ -146,7 +146,7 @@ public class TopicsTest {
 		WebView web = a.findViewById(R.id.webview);
 		waitFor(() -> "http://www.news-portal.example/wj/web/10107.html".equals(shadowOf(web).getLastLoadedUrl()));
 		a.findViewById(R.id.shared).performClick();
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = latestPopup();
 		ViewGroup row = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
 		row.getChildAt(4).performClick();
 		idle();
@@ -176,11 +176,11 @@ public class TopicsTest {
 		ZTMoreActivity m = open(ZTMoreActivity.class, more);
 		assertEquals("要闻", ((TextView) m.findViewById(R.id.zt_title)).getText().toString());
 		PullToRefreshListView rows = m.findViewById(R.id.xw_pull_list);
-		waitFor(() -> rows.getRefreshableView().getAdapter() != null && rows.getRefreshableView().getAdapter().getCount() == 7);
+		waitFor(() -> shown(rows) == 6);
 		PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(rows, "mOnRefreshListener2");
 		pull.onPullUpToRefresh(rows);
 		waitFor(() -> "没有更多文章".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(7, rows.getRefreshableView().getAdapter().getCount());
+		assertEquals(6, shown(rows));
 	}
 
 	// ---- J20 live room
@@ -220,7 +220,7 @@ public class TopicsTest {
 		collect.performClick();
 		waitFor(() -> icon(collect) == R.drawable.img_viewpager_collection_yes);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("", FileUtilCache.readNewsFile(app, "download_collect.txt"));
+		assertNull(FileUtilCache.readNewsFile(app, "download_collect.txt"));
 		ImageView again = open(SurfaceViewTestActivity.class, item("20302", "zb")).findViewById(R.id.collect);
 		waitFor(() -> icon(again) == R.drawable.img_viewpager_collection_yes);
 	}
@@ -281,6 +281,21 @@ public class TopicsTest {
 		WebView web = a.findViewById(R.id.webview);
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		return web;
+	}
+
+	/** Rows of a pull-to-refresh list, without its loading header and footer. */
+	private static int shown(PullToRefreshListView list) {
+		ListAdapter adapter = list.getRefreshableView().getAdapter();
+		return adapter == null ? 0 : ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+	}
+
+	private static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static void pageFinished(WebView web) {
+		shadowOf(web).getWebViewClient().onPageFinished(web, null);
+		idle();
 	}
 
 	private static int icon(ImageView view) {
