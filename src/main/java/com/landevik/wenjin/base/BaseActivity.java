@@ -324,9 +324,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void ChangeToNight() {
         application.setIsNightMode(true);
-        // This adds the overlay only if this activity has none; an existing overlay is left as it
-        // is.
+        // This adds the overlay only if this activity has none, then gives it the mask colour.
         initNightView();
+        mNightView.setBackgroundResource(R.color.night_mask);
     }
 
     /**

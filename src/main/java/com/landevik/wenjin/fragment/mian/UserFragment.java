@@ -244,14 +244,18 @@ public class UserFragment extends BaseFragment implements
     }
 
     /**
-     * The screen is captured into the memory cache before ChangeToDay alters the look.
+     * The screen is captured into the memory cache before the switch alters the look.
      * CaptureActivity receives only the cache key, which keeps the bitmap out of the intent. The
      * order matters: capturing after the switch would store the new look, not the old one.
      */
     public void changeViewMode() {
         MemCacheHelper.getInstance().put(KEY_SCREEN_CAPTURE,
                 UIUtils.captureContent(getActivity()));
-        instace.ChangeToDay();
+        if (AppApplication.getApp().isNightMode()) {
+            instace.ChangeToDay();
+        } else {
+            instace.ChangeToNight();
+        }
         Intent starter = new Intent(activity, CaptureActivity.class);
         starter.putExtra("PARAM_MEM_CACHE_KEY",
                 KEY_SCREEN_CAPTURE);
