@@ -57,18 +57,21 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
         switch (share_media) {
             case WEIXIN:
                 platformWJ = "0";
+                platform = "wechat";
                 thirdLoginCode = map.get("uid");
                 nickName = map.get("name");
                 headImg = map.get("iconurl");
                 break;
             case QQ:
                 platformWJ = "1";
+                platform = "qq";
                 thirdLoginCode = map.get("uid");
                 nickName = map.get("name");
                 headImg = map.get("iconurl");
                 break;
             case SINA:
                 platformWJ = "2";
+                platform = "weibo";
                 thirdLoginCode = map.get("uid");
                 nickName = map.get("name");
                 headImg = map.get("iconurl");

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -15,15 +19,22 @@ import com.landevik.wenjin.activity.MainActivity;
 import com.landevik.wenjin.fragment.mian.UserFragment;
 import com.landevik.wenjin.fragment.mian.XinWenFragment;
 import com.landevik.wenjin.fragment.mian.YingXiangFragment;
+import com.landevik.wenjin.utils.SharePreferences;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 the main screen: the bottom bar switches the three tabs; a second back within two seconds exits. */
+/**
+ * J3 the main screen: the bottom bar switches the three tabs; a second back within two seconds exits.
+ * J4 the first start asks the permissions; the answer tells the news tab the city.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -54,6 +65,20 @@ public class MainTabsTest {
 		assertFalse(main.isFinishing());
 		back();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void j4FirstStartAsksPermissionsAndADenialMakesBeijingTheCity() {
+		ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+		assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+		int[] denied = new int[request.requestedPermissions.length];
+		Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+		main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+		shadowOf(getMainLooper()).idle();
+		assertEquals("北京", SharePreferences.getCitySecleted(main, ""));
+		// the news tab's channel bar (here as the next start builds it) has the city channel 北京
+		LinearLayout channels = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.ll_column_content);
+		assertEquals("北京", ((TextView) channels.getChildAt(channels.getChildCount() - 1)).getText().toString());
 	}
 
 	private void back() {

@@ -3,15 +3,20 @@ package com.landevik.wenjin.mine;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,25 +24,44 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
+import com.landevik.wenjin.activity.CaptureActivity;
+import com.landevik.wenjin.activity.InformContentActivity;
 import com.landevik.wenjin.activity.MainActivity;
 import com.landevik.wenjin.activity.MyCollectionActivity;
+import com.landevik.wenjin.activity.MyMessageActivity;
+import com.landevik.wenjin.activity.ThirdLoginEmptyActivity;
+import com.landevik.wenjin.activity.UserAboutActivity;
+import com.landevik.wenjin.activity.UserCopyRightActivity;
 import com.landevik.wenjin.activity.UserFindPasswordOneActivity;
 import com.landevik.wenjin.activity.UserFindPasswordTwoActivity;
 import com.landevik.wenjin.activity.UserLoginActivity;
+import com.landevik.wenjin.activity.UserMineCollectActivity;
+import com.landevik.wenjin.activity.UserMyMessageActivity;
 import com.landevik.wenjin.activity.UserRegActivity;
 import com.landevik.wenjin.activity.UserRegYanZhengActivity;
 import com.landevik.wenjin.activity.UserSettingActivity;
 import com.landevik.wenjin.activity.UserTextSizeActivity;
 import com.landevik.wenjin.activity.UserYiJianActivity;
 import com.landevik.wenjin.activity.XinWenDetailsActivity;
+import com.landevik.wenjin.app.AppApplication;
+import com.landevik.wenjin.bean.UserMyMessageBean;
+import com.landevik.wenjin.fragment.mian.UserFragment;
 import com.landevik.wenjin.utils.SharePreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import cn.jpush.android.api.JPushInterface;
+
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -48,9 +72,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab and the account (J26, J32, J35, J36, J38, J39) against the stand-in server. */
+/** The mine tab and the account (J25–J39, J42) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -64,34 +89,14 @@ public class MineTest {
 
 	@Test
 	public void registerLogInCollectSeeItInMyCollectionAndLogOut() throws Exception {
-		String phone = newPhone();
-		register(phone, "abc123");
-		UserLoginActivity login = logIn(phone, "abc123");
-		waitFor(login::isFinishing);
-		assertEquals(Boolean.TRUE, SharePreferences.getIsLoginApp(login, "isLogin", false));
-
-		XinWenDetailsActivity article = Robolectric.buildActivity(XinWenDetailsActivity.class,
-				new Intent().putExtra("url", ARTICLE)).setup().get();
-		idle(Duration.ofSeconds(1));
-		article.findViewById(R.id.collect).performClick();
-		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		main.get().findViewById(R.id.radio_main_foot_mine).performClick();
-		idle(Duration.ZERO);
-		main.get().findViewById(R.id.my_collection).performClick();
-		Intent collection = shadowOf(main.get()).getNextStartedActivity();
-		assertEquals(MyCollectionActivity.class.getName(), collection.getComponent().getClassName());
-		MyCollectionActivity list = Robolectric.buildActivity(MyCollectionActivity.class, collection).setup().get();
+		collectAsNewUser();
+		ActivityController<MainActivity> main = mineTab();
+		MyCollectionActivity list = start(MyCollectionActivity.class, tap(main, R.id.my_collection));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.xw_pull_list)).getRefreshableView();
-		waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
-		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
-		assertEquals(articleTitle(), ((TextView) row.findViewById(R.id.left_title)).getText().toString());
+		assertEquals(articleTitle(), onlyRowText(rows, R.id.left_title));
 
-		main.get().findViewById(R.id.author_head).performClick();
-		Intent setting = shadowOf(main.get()).getNextStartedActivity();
-		assertEquals(UserSettingActivity.class.getName(), setting.getComponent().getClassName());
-		Robolectric.buildActivity(UserSettingActivity.class, setting).setup().get().findViewById(R.id.btn_logout).performClick();
+		UserSettingActivity setting = start(UserSettingActivity.class, tap(main, R.id.author_head));
+		setting.findViewById(R.id.btn_logout).performClick();
 		main.pause().resume();
 		assertEquals(View.VISIBLE, main.get().findViewById(R.id.lin_login_register).getVisibility());
 		assertEquals(View.GONE, main.get().findViewById(R.id.author_head).getVisibility());
@@ -135,6 +140,132 @@ public class MineTest {
 				new Intent().putExtra("url", ARTICLE)).setup().get();
 		WebView web = article.findViewById(R.id.webview);
 		waitFor(() -> web.getSettings().getTextZoom() == 85);
+	}
+
+	@Test
+	public void mineTabShowsTheLoginBoxThenTheStoredNickName() {
+		ActivityController<MainActivity> main = mineTab();
+		assertEquals(View.VISIBLE, main.get().findViewById(R.id.lin_login_register).getVisibility());
+		assertEquals(View.GONE, main.get().findViewById(R.id.author_name).getVisibility());
+		SharePreferences.setIsLoginApp(main.get(), "isLogin", true);
+		SharePreferences.setNickName(main.get(), "津门读者");
+		main.pause().resume();
+		assertEquals(View.GONE, main.get().findViewById(R.id.lin_login_register).getVisibility());
+		assertEquals("津门读者", ((TextView) main.get().findViewById(R.id.author_name)).getText().toString());
+	}
+
+	@Test
+	public void qqIconLogsIn() {
+		ActivityController<MainActivity> main = mineTab();
+		main.get().findViewById(R.id.qq_head).performClick();
+		ThirdLoginEmptyActivity empty = start(ThirdLoginEmptyActivity.class, waitForStart());
+		waitFor(empty::isFinishing);
+		assertEquals("QQ登录成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Boolean.TRUE, SharePreferences.getIsLoginApp(empty, "isLogin", false));
+		assertFalse(SharePreferences.getToken(empty, "token", "").isEmpty());
+		main.pause().resume();
+		assertEquals("qq测试用户", ((TextView) main.get().findViewById(R.id.author_name)).getText().toString());
+	}
+
+	@Test
+	public void nightSwitchTurnsNightOnAndOff() {
+		ActivityController<MainActivity> main = mineTab();
+		Intent capture = tap(main, R.id.iv_switch2);
+		assertEquals(Boolean.TRUE, SharePreferences.getIsNightMode(main.get(), false));
+		assertEquals(UserFragment.KEY_SCREEN_CAPTURE, capture.getStringExtra(CaptureActivity.PARAM_MEM_CACHE_KEY));
+		assertNotNull(((ImageView) start(CaptureActivity.class, capture).findViewById(R.id.iv_capture)).getDrawable());
+		tap(main, R.id.iv_switch2);
+		assertEquals(Boolean.FALSE, SharePreferences.getIsNightMode(main.get(), true));
+	}
+
+	@Test
+	public void pushSwitchStopsPushAndAfterARestartResumesIt() {
+		ActivityController<MainActivity> main = mineTab();
+		main.get().findViewById(R.id.iv_switch).performClick();
+		assertTrue(JPushInterface.isPushStopped(main.get()));
+		assertTrue(SharePreferences.getIspushstopped(main.get(), false));
+		main.pause().stop().destroy();
+		main = mineTab();
+		main.get().findViewById(R.id.iv_switch).performClick();
+		assertFalse(JPushInterface.isPushStopped(main.get()));
+		assertFalse(SharePreferences.getIspushstopped(main.get(), true));
+	}
+
+	@Test
+	public void clearEmptiesTheImageCache() throws Exception {
+		// The image loader is one per process, set up by the first test's Application and its cache
+		// folder; set it up again for this Application, as a fresh process does.
+		ImageLoader.getInstance().destroy();
+		AppApplication.getApp().onCreate();
+		File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "xBitmapCache");
+		cache.mkdirs();
+		Files.write(new File(cache, "picture").toPath(), new byte[4096]);
+		ActivityController<MainActivity> main = mineTab();
+		TextView size = main.get().findViewById(R.id.tv_cache_size);
+		assertNotEquals("0KB", size.getText().toString());
+		main.get().findViewById(R.id.clear).performClick();
+		assertEquals(0, cache.list().length);
+		assertEquals("0KB", size.getText().toString());
+	}
+
+	@Test
+	public void shareTheAppSendsItsDownloadLink() {
+		ActivityController<MainActivity> main = mineTab();
+		main.get().findViewById(R.id.tv_share_to_friends).performClick();
+		GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
+		grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+		idle(Duration.ZERO);
+		List<ShareAction> shared = ShareAction.getShared();
+		ShareAction last = shared.get(shared.size() - 1);
+		assertEquals(SHARE_MEDIA.SINA, last.getPlatform());
+		assertEquals("http://www.app.example/wj/download.html", last.getMedia().getUrl());
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void secondCollectionEntryListsTheCollections() throws Exception {
+		collectAsNewUser();
+		UserMineCollectActivity list = start(UserMineCollectActivity.class, tap(mineTab(), R.id.mycollection));
+		assertEquals(articleTitle(), onlyRowText(list.findViewById(R.id.mlv_collect), R.id.tv_collect_title));
+	}
+
+	@Test
+	public void messagesOpenTheirArticleAndPushMessagesTheirText() {
+		UserMyMessageActivity news = start(UserMyMessageActivity.class, tap(mineTab(), R.id.message_center));
+		ListView rows = news.findViewById(R.id.mlv_message);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+		rows.getAdapter().getView(0, null, rows).performClick();
+		Intent article = shadowOf(news).getNextStartedActivity();
+		assertEquals(XinWenDetailsActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(((UserMyMessageBean) rows.getAdapter().getItem(0)).getId(), article.getStringExtra("id"));
+
+		MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+		ListView list = messages.findViewById(R.id.lv_my_message);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		View row = list.getAdapter().getView(0, null, list);
+		row.performClick();
+		InformContentActivity content = start(InformContentActivity.class, shadowOf(messages).getNextStartedActivity());
+		assertEquals(((TextView) row.findViewById(R.id.tv_my_msg_title)).getText().toString(),
+				((TextView) content.findViewById(R.id.tv_inform_title)).getText().toString());
+	}
+
+	@Test
+	public void aboutOpensTheCopyright() {
+		UserAboutActivity about = start(UserAboutActivity.class, tap(mineTab(), R.id.about));
+		about.findViewById(R.id.btn_copyright).performClick();
+		UserCopyRightActivity copyright = start(UserCopyRightActivity.class, shadowOf(about).getNextStartedActivity());
+		assertEquals("版权声明", ((TextView) copyright.findViewById(R.id.tv_usual_activity_head)).getText().toString());
+	}
+
+	@Test
+	public void guestCollectAsksToLogInAndOpensTheLogin() {
+		XinWenDetailsActivity article = Robolectric.buildActivity(XinWenDetailsActivity.class,
+				new Intent().putExtra("url", ARTICLE)).setup().get();
+		article.findViewById(R.id.collect).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_groupname)).getText().toString());
+		dialog.findViewById(R.id.btn_delete).performClick();
+		start(UserLoginActivity.class, shadowOf(article).getNextStartedActivity());
 	}
 
 	// ---- the rules these rest on
@@ -181,6 +312,47 @@ public class MineTest {
 	}
 
 	// ---- helpers
+
+	/** A new user registers, logs in and collects ARTICLE from the article screen. */
+	private static void collectAsNewUser() {
+		String phone = newPhone();
+		register(phone, "abc123");
+		UserLoginActivity login = logIn(phone, "abc123");
+		waitFor(login::isFinishing);
+		assertEquals(Boolean.TRUE, SharePreferences.getIsLoginApp(login, "isLogin", false));
+		XinWenDetailsActivity article = Robolectric.buildActivity(XinWenDetailsActivity.class,
+				new Intent().putExtra("url", ARTICLE)).setup().get();
+		idle(Duration.ofSeconds(1));
+		article.findViewById(R.id.collect).performClick();
+		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The app's main screen with the mine tab chosen. */
+	private static ActivityController<MainActivity> mineTab() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.radio_main_foot_mine).performClick();
+		idle(Duration.ZERO);
+		shadowOf(main.get()).clearNextStartedActivities(); // the first start's permission request
+		return main;
+	}
+
+	/** Taps a view of the main screen; answers the screen it started. */
+	private static Intent tap(ActivityController<MainActivity> main, int id) {
+		main.get().findViewById(id).performClick();
+		return shadowOf(main.get()).getNextStartedActivity();
+	}
+
+	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Waits until the list holds exactly one row; answers the text of that row's view textId. */
+	private static String onlyRowText(ListView rows, int textId) {
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
 
 	private static String newPhone() {
 		return "139" + String.format("%08d", RANDOM.nextInt(100_000_000));

@@ -436,8 +436,9 @@ public class UserFragment extends BaseFragment implements
             switchOff2.setVisibility(View.GONE);
         }
 
-        // With no stored value, push counts as not stopped and the switch shows on. isBtnOn is not
-        // changed here.
+        // With no stored value, push counts as not stopped and the switch shows on. isBtnOn follows
+        // the stored state, so the next tap turns push the other way.
+        isBtnOn = !(Boolean) SharePreferences.getIspushstopped(getActivity(), false);
         if ((Boolean) SharePreferences.getIspushstopped(getActivity(), false)) {
 
             switchBtn.setImageResource(R.drawable.bg_switch_off);
