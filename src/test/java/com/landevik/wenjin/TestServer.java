@@ -2,9 +2,11 @@ package com.landevik.wenjin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -66,6 +68,22 @@ public final class TestServer {
 			list.add(e.getAsString());
 		}
 		return list;
+	}
+
+	/** Posts the form to path of the app's server (TrsAppServer); answers its JSON object. */
+	public static JsonObject post(String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://news.example/TrsAppServer/" + path).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = c.getInputStream()) {
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static String get(String what) {

@@ -1,5 +1,17 @@
 package com.landevik.wenjin.article;
 
+import static com.landevik.wenjin.TestUi.icon;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.latestPopup;
+import static com.landevik.wenjin.TestUi.loaded;
+import static com.landevik.wenjin.TestUi.login;
+import static com.landevik.wenjin.TestUi.open;
+import static com.landevik.wenjin.TestUi.openShare;
+import static com.landevik.wenjin.TestUi.pageFinished;
+import static com.landevik.wenjin.TestUi.pullUp;
+import static com.landevik.wenjin.TestUi.rows;
+import static com.landevik.wenjin.TestUi.shareRow;
+import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,11 +25,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -28,9 +38,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -48,15 +55,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,8 +89,7 @@ public class ArticleTest {
 		assertTrue(html.contains("海河沿岸新添十公里滨水步道。记者从有关部门获悉"));
 		assertTrue(html.contains("问津新闻 | 作者：本报记者 | 2017-"));
 		assertEquals(75, web.getSettings().getTextZoom());
-		shadowOf(web).getWebViewClient().onPageFinished(web, null);
-		idle();
+		pageFinished(web);
 		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
 		assertEquals(3, related.getAdapter().getCount());
 		related.performItemClick(null, 2, 2);
@@ -185,17 +183,14 @@ public class ArticleTest {
 	@Test
 	public void loadingMoreCommentsAddsThePageAfterTheFirst() throws Exception {
 		String token = login();
-		String nid = post("news/addNew.action", "wcmnid=10201&title=t&token=" + token).get("data").getAsString();
+		String nid = TestServer.post("news/addNew.action", "wcmnid=10201&title=t&token=" + token).get("data").getAsString();
 		for (int i = 1; i <= 21; i++) {
-			post("newsComment/addNewsComment.action", "nid=" + nid + "&content=c" + i + "&token=" + token);
+			TestServer.post("newsComment/addNewsComment.action", "nid=" + nid + "&content=c" + i + "&token=" + token);
 		}
 		Intent intent = new Intent(app, XinWenPingLunActivity.class).putExtra("localNewsId", nid).putExtra("wcmnid", "10201");
 		XinWenPingLunActivity list = open(XinWenPingLunActivity.class, intent);
 		comments(list, 20);
-		PullToRefreshListView pull = list.findViewById(R.id.pull_list_comments);
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull)).onPullUpToRefresh(pull);
+		pullUp(list.findViewById(R.id.pull_list_comments));
 		BaseAdapter rows = comments(list, 21);
 		assertEquals("c1", ((TextView) rows.getView(20, null, null).findViewById(R.id.desc)).getText().toString());
 	}
@@ -259,8 +254,7 @@ public class ArticleTest {
 		touch(image, MotionEvent.ACTION_DOWN, 100);
 		Thread.sleep(600);
 		touch(image, MotionEvent.ACTION_UP, 100);
-		PopupWindow save = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		save.getContentView().findViewById(R.id.saveImg).performClick();
+		latestPopup().getContentView().findViewById(R.id.saveImg).performClick();
 		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "zxs/pic").listFiles();
 		assertTrue(saved.length > 0 && saved[0].length() > 0);
@@ -284,27 +278,6 @@ public class ArticleTest {
 		return new Intent(app, XinWenDetailsActivity.class).putExtra("url", NEWS + channel + "/content/" + id + ".json");
 	}
 
-	private <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
-		idle();
-		return activity;
-	}
-
-	private static WebView loaded(Activity a) {
-		WebView web = a.findViewById(R.id.webview);
-		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		return web;
-	}
-
-	private static PopupWindow openShare(Activity a) {
-		a.findViewById(R.id.shared).performClick();
-		return shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static ViewGroup shareRow(PopupWindow popup) {
-		return (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
-	}
-
 	private static void writeComment(Activity a, String text) {
 		a.findViewById(R.id.write_comment).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -314,17 +287,9 @@ public class ArticleTest {
 
 	/** The comment rows once the list holds n of them. */
 	private static BaseAdapter comments(Activity a, int n) {
-		ListView list = ((PullToRefreshListView) a.findViewById(R.id.pull_list_comments)).getRefreshableView();
-		waitFor(() -> list.getAdapter() != null && rows(list).getCount() == n);
-		return rows(list);
-	}
-
-	private static BaseAdapter rows(ListView list) {
-		return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
-	private static int icon(ImageView view) {
-		return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+		PullToRefreshListView list = a.findViewById(R.id.pull_list_comments);
+		waitFor(() -> rows(list) == n);
+		return (BaseAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
 	private static void touch(View view, int action, float y) {
@@ -333,45 +298,5 @@ public class ArticleTest {
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		idle();
-	}
-
-	/** Logs a fresh account in on the server and stores its token as the login does. */
-	private String login() {
-		String uid = UUID.randomUUID().toString();
-		String token = post("userLoginAndRegister/dothirdlogin.action", "pidtype=0&name=reader&thirduid=" + uid).get("token").getAsString();
-		SharePreferences.setToken(app, "token", token);
-		return token;
-	}
-
-	private static JsonObject post(String path, String form) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://news.example/TrsAppServer/" + path).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(form.getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStream in = c.getInputStream()) {
-				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		idle();
-		assertTrue("condition not met in time", condition.getAsBoolean());
 	}
 }

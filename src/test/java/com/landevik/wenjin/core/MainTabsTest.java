@@ -1,6 +1,6 @@
 package com.landevik.wenjin.core;
 
-import static android.os.Looper.getMainLooper;
+import static com.landevik.wenjin.TestUi.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class MainTabsTest {
 	public void setUp() {
 		TestServer.start();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(getMainLooper()).idle();
+		idle();
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class MainTabsTest {
 		int[] denied = new int[request.requestedPermissions.length];
 		Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
 		main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-		shadowOf(getMainLooper()).idle();
+		idle();
 		assertEquals("北京", SharePreferences.getCitySecleted(main, ""));
 		// the news tab's channel bar (here as the next start builds it) has the city channel 北京
 		LinearLayout channels = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.ll_column_content);
@@ -87,7 +87,7 @@ public class MainTabsTest {
 
 	/** The fragment of this class is the one tab whose page the user sees. */
 	private void assertShown(Class<? extends Fragment> tab) {
-		shadowOf(getMainLooper()).idle();
+		idle();
 		int shown = 0;
 		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
 			if (f.getView() != null && f.getView().isShown()) {

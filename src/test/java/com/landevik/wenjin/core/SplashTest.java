@@ -1,6 +1,7 @@
 package com.landevik.wenjin.core;
 
-import static android.os.Looper.getMainLooper;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class SplashTest {
 		ViewPager pager = splash.findViewById(R.id.welcome_viewpage);
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(2, false);
-		idle();
+		idle(Duration.ofMillis(100));
 		for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
 			if (f instanceof Fragment5) {
 				f.getView().findViewById(R.id.guide_enter).performClick();
@@ -136,21 +136,5 @@ public class SplashTest {
 			}
 		}
 		return false;
-	}
-
-	private static void idle() {
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			idle();
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -1,6 +1,15 @@
 package com.landevik.wenjin.imagery;
 
-import static android.os.Looper.getMainLooper;
+import static com.landevik.wenjin.TestUi.articleTitle;
+import static com.landevik.wenjin.TestUi.click;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.latestPopup;
+import static com.landevik.wenjin.TestUi.pullUp;
+import static com.landevik.wenjin.TestUi.row;
+import static com.landevik.wenjin.TestUi.rows;
+import static com.landevik.wenjin.TestUi.serverDown;
+import static com.landevik.wenjin.TestUi.text;
+import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +19,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -25,22 +31,15 @@ import com.landevik.wenjin.activity.XinWenSearchActivity;
 import com.landevik.wenjin.activity.YingXiangZBDetailsActivity;
 import com.landevik.wenjin.fragment.mian.YingXiangFragment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The imagery tab (J7 pictures, J8 videos, J9 lives) opened from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,7 @@ public class ImageryTabTest {
 		assertEquals(VideoXinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(title, articleTitle(started.getStringExtra("url")));
 		row.findViewById(R.id.yingxiang_video_share).performClick();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertTrue(latestPopup().isShowing());
 	}
 
 	@Test
@@ -162,64 +161,7 @@ public class ImageryTabTest {
 		return tab.findViewById(listId);
 	}
 
-	/** Lets the list run the pull-up a user's drag would start. */
-	private static void pullUp(PullToRefreshListView list) {
-		PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
-		listener.onPullUpToRefresh(list);
-	}
-
-	private static void serverDown() {
-		System.setProperty("http.proxyPort", "1");
-	}
-
-	private static void idle(Duration d) {
-		shadowOf(getMainLooper()).idleFor(d);
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			idle(Duration.ofMillis(100));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	private static int rows(PullToRefreshListView list) {
-		ListView lv = list.getRefreshableView();
-		ListAdapter a = lv.getAdapter();
-		return a == null ? 0 : a.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** The row on screen, or a row built by the list's adapter when it is scrolled out of view. */
-	private static View row(PullToRefreshListView list, int index) {
-		ListView lv = list.getRefreshableView();
-		int position = lv.getHeaderViewsCount() + index;
-		View shown = lv.getChildAt(position - lv.getFirstVisiblePosition());
-		return shown != null ? shown : lv.getAdapter().getView(position, null, lv);
-	}
-
-	private static String text(PullToRefreshListView list, int index, int id) {
-		return ((TextView) row(list, index).findViewById(id)).getText().toString();
-	}
-
 	private static int titleColor(PullToRefreshListView list, int index) {
 		return ((TextView) row(list, index).findViewById(R.id.yingxiang_video_title)).getCurrentTextColor();
-	}
-
-	private static void click(PullToRefreshListView list, int index) {
-		ListView lv = list.getRefreshableView();
-		int position = lv.getHeaderViewsCount() + index;
-		lv.performItemClick(row(list, index), position, lv.getItemIdAtPosition(position));
-	}
-
-	/** The title of the article JSON at url, as the server gives it. */
-	private static String articleTitle(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("datas").getString("title");
-		}
 	}
 }

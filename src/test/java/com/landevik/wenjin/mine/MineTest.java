@@ -1,6 +1,10 @@
 package com.landevik.wenjin.mine;
 
-import static android.os.Looper.getMainLooper;
+import static com.landevik.wenjin.TestUi.articleTitle;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.latestPopup;
+import static com.landevik.wenjin.TestUi.waitFor;
+import static com.landevik.wenjin.TestUi.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -54,16 +57,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,7 +90,7 @@ public class MineTest {
 		ActivityController<MainActivity> main = mineTab();
 		MyCollectionActivity list = start(MyCollectionActivity.class, tap(main, R.id.my_collection));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.xw_pull_list)).getRefreshableView();
-		assertEquals(articleTitle(), onlyRowText(rows, R.id.left_title));
+		assertEquals(articleTitle(ARTICLE), onlyRowText(rows, R.id.left_title));
 
 		UserSettingActivity setting = start(UserSettingActivity.class, tap(main, R.id.author_head));
 		setting.findViewById(R.id.btn_logout).performClick();
@@ -212,7 +209,7 @@ public class MineTest {
 	public void shareTheAppSendsItsDownloadLink() {
 		ActivityController<MainActivity> main = mineTab();
 		main.get().findViewById(R.id.tv_share_to_friends).performClick();
-		GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
+		GridView grid = latestPopup().getContentView().findViewById(R.id.share_gridview);
 		grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
 		idle(Duration.ZERO);
 		List<ShareAction> shared = ShareAction.getShared();
@@ -226,7 +223,7 @@ public class MineTest {
 	public void secondCollectionEntryListsTheCollections() throws Exception {
 		collectAsNewUser();
 		UserMineCollectActivity list = start(UserMineCollectActivity.class, tap(mineTab(), R.id.mycollection));
-		assertEquals(articleTitle(), onlyRowText(list.findViewById(R.id.mlv_collect), R.id.tv_collect_title));
+		assertEquals(articleTitle(ARTICLE), onlyRowText(list.findViewById(R.id.mlv_collect), R.id.tv_collect_title));
 	}
 
 	@Test
@@ -305,8 +302,8 @@ public class MineTest {
 	@Test
 	public void passwordTravelsAsItsLowercaseMd5() throws Exception {
 		String phone = newPhone();
-		post("checkPhoneMail.action", "phone=" + phone);
-		post("userPhoneRegister.action", "phone=" + phone + "&passwd=e10adc3949ba59abbe56e057f20f883e&identify=" + TestServer.smsCode(phone));
+		TestServer.post("userLoginAndRegister/checkPhoneMail.action", "phone=" + phone);
+		TestServer.post("userLoginAndRegister/userPhoneRegister.action", "phone=" + phone + "&passwd=e10adc3949ba59abbe56e057f20f883e&identify=" + TestServer.smsCode(phone));
 		UserLoginActivity login = logIn(phone, "123456");
 		waitFor(login::isFinishing);
 	}
@@ -385,45 +382,7 @@ public class MineTest {
 		return login;
 	}
 
-	private static String articleTitle() throws Exception {
-		try (InputStream in = new URL(ARTICLE).openStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-					.getAsJsonObject().getAsJsonObject("datas").get("title").getAsString();
-		}
-	}
-
-	private static void post(String action, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/TrsAppServer/userLoginAndRegister/" + action).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		c.getInputStream().readAllBytes();
-	}
-
 	private static void text(Activity activity, int id, String value) {
 		((TextView) activity.findViewById(id)).setText(value);
-	}
-
-	private static Intent waitForStart() {
-		Intent[] started = new Intent[1];
-		waitFor(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return started[0];
-	}
-
-	private static void idle(Duration d) {
-		shadowOf(getMainLooper()).idleFor(d);
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			idle(Duration.ofMillis(100));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -1,6 +1,14 @@
 package com.landevik.wenjin.news;
 
-import static android.os.Looper.getMainLooper;
+import static com.landevik.wenjin.TestUi.click;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.pullUp;
+import static com.landevik.wenjin.TestUi.read;
+import static com.landevik.wenjin.TestUi.row;
+import static com.landevik.wenjin.TestUi.rows;
+import static com.landevik.wenjin.TestUi.serverDown;
+import static com.landevik.wenjin.TestUi.text;
+import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +19,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -29,11 +35,7 @@ import com.landevik.wenjin.fragment.mian.XinWenFragment;
 import com.landevik.wenjin.utils.SharePreferences;
 import com.landevik.wenjin.view.HeadlinesView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The news tab (J5 channel list, J6 live channel, J22 search, J23 city channels, J24 location) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +156,7 @@ public class NewsTabTest {
 		PullToRefreshListView list = openChannel("财经");
 		waitFor(() -> rows(list) == 8);
 		String title = title(list, 3).getText().toString();
-		System.setProperty("http.proxyPort", "1");
+		serverDown();
 		PullToRefreshListView offline = openChannel("财经");
 		waitFor(() -> rows(offline) == 8);
 		assertEquals(title, title(offline, 3).getText().toString());
@@ -232,46 +233,6 @@ public class NewsTabTest {
 		return search.findViewById(R.id.search_list);
 	}
 
-	/** Lets the list run the pull-up a user's drag would start. */
-	private static void pullUp(PullToRefreshListView list) {
-		PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
-		listener.onPullUpToRefresh(list);
-	}
-
-	private static void idle(Duration d) {
-		shadowOf(getMainLooper()).idleFor(d);
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			idle(Duration.ofMillis(100));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	private static int rows(PullToRefreshListView list) {
-		ListView lv = list.getRefreshableView();
-		ListAdapter a = lv.getAdapter();
-		return a == null ? 0 : a.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** The row on screen, or a row built by the list's adapter when it is scrolled out of view. */
-	private static View row(PullToRefreshListView list, int index) {
-		ListView lv = list.getRefreshableView();
-		int position = lv.getHeaderViewsCount() + index;
-		View shown = lv.getChildAt(position - lv.getFirstVisiblePosition());
-		return shown != null ? shown : lv.getAdapter().getView(position, null, lv);
-	}
-
-	private static String text(PullToRefreshListView list, int index, int id) {
-		return ((TextView) row(list, index).findViewById(id)).getText().toString();
-	}
-
 	/** The title of the row variant the news adapter shows for this item, as the list binds the row. */
 	private static TextView title(PullToRefreshListView list, int index) {
 		ListView lv = list.getRefreshableView();
@@ -288,17 +249,5 @@ public class NewsTabTest {
 			}
 		}
 		throw new AssertionError("no title shown");
-	}
-
-	private static void click(PullToRefreshListView list, int index) {
-		ListView lv = list.getRefreshableView();
-		int position = lv.getHeaderViewsCount() + index;
-		lv.performItemClick(row(list, index), position, lv.getItemIdAtPosition(position));
-	}
-
-	private static String read(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

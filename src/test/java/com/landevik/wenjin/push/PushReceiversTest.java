@@ -1,6 +1,9 @@
 package com.landevik.wenjin.push;
 
-import static android.os.Looper.getMainLooper;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.read;
+import static com.landevik.wenjin.TestUi.waitFor;
+import static com.landevik.wenjin.TestUi.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,12 +34,7 @@ import com.landevik.wenjin.receiver.BDPushReceiver;
 import com.landevik.wenjin.service.BindChannelIdService;
 import com.landevik.wenjin.utils.SharePreferences;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.Supplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -107,7 +105,7 @@ public class PushReceiversTest {
 		assertEquals(BindChannelIdService.class.getName(), service.getComponent().getClassName());
 		assertEquals("3700000000000000001", service.getStringExtra("channelId"));
 		Robolectric.buildService(BindChannelIdService.class, service).create().startCommand(0, 1);
-		waitFor(() -> registered().has("3700000000000000001") ? true : null);
+		waitFor(() -> registered().has("3700000000000000001"));
 	}
 
 	@Test
@@ -152,7 +150,7 @@ public class PushReceiversTest {
 	public void j41TappedNotificationOpensTheArticleWhenTheAppRuns() {
 		topTask(app.getPackageName());
 		clicked(ARTICLE);
-		Intent started = waitFor(() -> shadowOf(app).getNextStartedActivity());
+		Intent started = waitForStart();
 		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(ARTICLE, started.getStringExtra("url"));
 	}
@@ -160,7 +158,7 @@ public class PushReceiversTest {
 	@Test
 	public void tappedNotificationGoesThroughSplashWhenTheAppIsNotRunning() {
 		clicked(ARTICLE);
-		Intent started = waitFor(() -> shadowOf(app).getNextStartedActivity());
+		Intent started = waitForStart();
 		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(ARTICLE, started.getStringExtra("url"));
 		assertEquals("Json", started.getStringExtra("source"));
@@ -198,7 +196,7 @@ public class PushReceiversTest {
 		Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE);
 		intent.putExtra("message_string", json);
 		new BDPushReceiver().onReceive(app, intent);
-		shadowOf(getMainLooper()).idle();
+		idle();
 	}
 
 	private void clicked(String url) {
@@ -215,25 +213,10 @@ public class PushReceiversTest {
 		return shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName();
 	}
 
-	private static <T> T waitFor(Supplier<T> value) {
-		T got = value.get();
-		for (int i = 0; i < 100 && got == null; i++) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			got = value.get();
-		}
-		assertNotNull(got);
-		return got;
-	}
-
 	/** The push channel ids the server keeps. */
 	private static JSONObject registered() {
-		try (InputStream in = new URL("http://stub.example/stubserver/pushchannels").openStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		try {
+			return new JSONObject(read("http://stub.example/stubserver/pushchannels"));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -1,12 +1,23 @@
 package com.landevik.wenjin.topics;
 
+import static com.landevik.wenjin.TestUi.icon;
+import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.latestPopup;
+import static com.landevik.wenjin.TestUi.loaded;
+import static com.landevik.wenjin.TestUi.login;
+import static com.landevik.wenjin.TestUi.open;
+import static com.landevik.wenjin.TestUi.openShare;
+import static com.landevik.wenjin.TestUi.pageFinished;
+import static com.landevik.wenjin.TestUi.pullUp;
+import static com.landevik.wenjin.TestUi.rows;
+import static com.landevik.wenjin.TestUi.shareRow;
+import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,16 +30,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -49,24 +54,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Topics, picture sets (old API), live room and the live picture gallery (J17–J21) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,10 +141,7 @@ public class TopicsTest {
 		XinWenZTDetailsActivity a = open(XinWenZTDetailsActivity.class, item("10107", "zt").putExtra("type", "zt"));
 		WebView web = a.findViewById(R.id.webview);
 		waitFor(() -> "http://www.news-portal.example/wj/web/10107.html".equals(shadowOf(web).getLastLoadedUrl()));
-		a.findViewById(R.id.shared).performClick();
-		PopupWindow popup = latestPopup();
-		ViewGroup row = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
-		row.getChildAt(4).performClick();
+		shareRow(openShare(a)).getChildAt(4).performClick();
 		idle();
 		List<ShareAction> shared = ShareAction.getShared();
 		assertEquals(SHARE_MEDIA.SINA, shared.get(shared.size() - 1).getPlatform());
@@ -176,11 +169,10 @@ public class TopicsTest {
 		ZTMoreActivity m = open(ZTMoreActivity.class, more);
 		assertEquals("要闻", ((TextView) m.findViewById(R.id.zt_title)).getText().toString());
 		PullToRefreshListView rows = m.findViewById(R.id.xw_pull_list);
-		waitFor(() -> shown(rows) == 6);
-		PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(rows, "mOnRefreshListener2");
-		pull.onPullUpToRefresh(rows);
+		waitFor(() -> rows(rows) == 6);
+		pullUp(rows);
 		waitFor(() -> "没有更多文章".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(6, shown(rows));
+		assertEquals(6, rows(rows));
 	}
 
 	// ---- J20 live room
@@ -269,75 +261,5 @@ public class TopicsTest {
 
 	private static Intent item(String id, String classify) {
 		return new Intent().putExtra("id", id).putExtra("classify", classify);
-	}
-
-	private <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
-		idle();
-		return activity;
-	}
-
-	private static WebView loaded(Activity a) {
-		WebView web = a.findViewById(R.id.webview);
-		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		return web;
-	}
-
-	/** Rows of a pull-to-refresh list, without its loading header and footer. */
-	private static int shown(PullToRefreshListView list) {
-		ListAdapter adapter = list.getRefreshableView().getAdapter();
-		return adapter == null ? 0 : ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
-	}
-
-	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static void pageFinished(WebView web) {
-		shadowOf(web).getWebViewClient().onPageFinished(web, null);
-		idle();
-	}
-
-	private static int icon(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
-	/** Logs a reader in as the app does after a third-party login: user id and token in the prefs. */
-	private void login() {
-		JsonObject user = post("userLoginAndRegister/dothirdlogin.action", "pidtype=0&name=reader&thirduid=" + UUID.randomUUID());
-		SharePreferences.setUserId(app, user.get("userid").getAsString());
-		SharePreferences.setToken(app, user.get("token").getAsString());
-	}
-
-	private static JsonObject post(String path, String form) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("https://www.news.example/TrsAppServer/" + path).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(form.getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStream in = c.getInputStream()) {
-				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		idle();
-		assertTrue("condition not met in time", condition.getAsBoolean());
 	}
 }
