@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,15 +74,15 @@ public class AppStart {
 		for (int id : new int[] {R.id.radio_main_foot_microlesson, R.id.radio_main_foot_mine, R.id.radio_main_foot_news}) {
 			RadioButton tab = (RadioButton) main.findViewById(id);
 			tab.performClick();
-			run(2000);
+			run(4000);
 			print(main, "MainActivity, tab " + tab.getText());
 		}
 	}
 
-	/** Runs the main looper for about the given time, letting HTTP answers and timers arrive. */
+	/** Runs the main looper and its clock for about the given time, letting HTTP answers and timers arrive. */
 	private static void run(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
