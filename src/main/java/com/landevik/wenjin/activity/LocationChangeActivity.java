@@ -56,9 +56,9 @@ public class LocationChangeActivity extends BaseActivity implements AdapterView.
 		// getInstance(this) runs before the static getLocation(), and this order is kept.
 		GPSInfoProvider.getInstance(this);
 		m_cityName = GPSInfoProvider.getLocation();
-		// An empty city name shows fixed fallback text instead of a blank label.
+		// An empty city name shows the default city instead of a blank label.
 		if("".equals(m_cityName)){
-			m_Now_Location.setText("北京null");	
+			m_Now_Location.setText("北京");	
 		}else{
 			m_Now_Location.setText(m_cityName);
 		}

@@ -134,6 +134,7 @@ public class NewsTabTest {
 		LocationChangeActivity location = Robolectric.buildActivity(LocationChangeActivity.class).setup().get();
 		ListView cityList = location.findViewById(R.id.location_listview);
 		waitFor(() -> cityList.getAdapter().getCount() == 6);
+		assertEquals("北京", ((TextView) location.findViewById(R.id.now_location)).getText().toString());
 		cityList.performItemClick(null, 2, 2);
 		idle(Duration.ZERO);
 		assertEquals("上海", ((TextView) location.findViewById(R.id.now_location)).getText().toString());
