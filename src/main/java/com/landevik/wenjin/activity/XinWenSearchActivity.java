@@ -177,7 +177,7 @@ public class XinWenSearchActivity extends BaseActivity implements AdapterView.On
                 String searchWord = SharePreferences.getSearchRecord(mContext, "").toString();
                 if (!"".equals(cet_search.getText().toString())) {
                     if (!"".equals(searchWord)) {//这里是查询缓存记录，有记录就不往前面添加搜索的字符串，没有记录就添加
-                        if (!searchWord.contains(cet_search.getText().toString())) {
+                        if (!Arrays.asList(searchWord.split(",")).contains(cet_search.getText().toString())) {
                             searchWord = cet_search.getText().toString() + "," + searchWord;
                             SharePreferences.setSearchRecord(mContext, searchWord);
                         }

@@ -181,7 +181,8 @@ public class NewsTabTest {
 		search(search, "天津");
 		search(search, "海河");
 		search(search, "天津");
-		assertEquals("海河,天津", SharePreferences.getSearchRecord(search, ""));
+		search(search, "海");
+		assertEquals("海,海河,天津", SharePreferences.getSearchRecord(search, ""));
 		search.findViewById(R.id.tv_clear_all).performClick();
 		assertEquals("", SharePreferences.getSearchRecord(search, ""));
 		assertEquals(View.GONE, search.findViewById(R.id.rl_hot_and_search).getVisibility());
