@@ -200,30 +200,32 @@ public class YingXiangZBListFragment extends BaseFragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        // Positions 0 and 1 are the pull header and the search header, so item n of
-                        // mList sits at position n + 2; clicks on the headers are ignored.
-                        if ((position - 2) >= 0) {
+                        // The search header is one more row above the items: skip it first.
+                        position--;
+                        // Position 0 is the list's header row, so item n of mList sits at position
+                        // n + 1; clicks on the header are ignored.
+                        if ((position - 1) >= 0) {
                             // Items with a non-empty video URL open the live-video detail screen;
                             // all others open the web detail page with the share link.
-                            if (mList.get(position - 2).getVideoUrl() != null && !mList.get(position - 2).getVideoUrl().isEmpty()) {
+                            if (mList.get(position - 1).getVideoUrl() != null && !mList.get(position - 1).getVideoUrl().isEmpty()) {
                                 Intent intent = new Intent(activity, YingXiangZBDetailsActivity.class);
-                                intent.putExtra("id", mList.get(position - 2).getDocId());
-                                intent.putExtra("videourl", mList.get(position - 2).getVideoUrl());
-                                intent.putExtra("url", mList.get(position - 2).getUrl());
+                                intent.putExtra("id", mList.get(position - 1).getDocId());
+                                intent.putExtra("videourl", mList.get(position - 1).getVideoUrl());
+                                intent.putExtra("url", mList.get(position - 1).getUrl());
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(activity, XinWenWebDetailsActivity.class);
-                                intent.putExtra("url", mList.get(position - 2).getShareLink());
-                                intent.putExtra("title", mList.get(position - 2).getTitle());
-                                if (mList.get(position - 2).getImgUrl() != null) {
-                                    intent.putExtra("shareImg", mList.get(position - 2).getImgUrl());
+                                intent.putExtra("url", mList.get(position - 1).getShareLink());
+                                intent.putExtra("title", mList.get(position - 1).getTitle());
+                                if (mList.get(position - 1).getImgUrl() != null) {
+                                    intent.putExtra("shareImg", mList.get(position - 1).getImgUrl());
                                 } else {
                                     intent.putExtra("shareImg", "");
                                 }
-                                intent.putExtra("doCid", mList.get(position - 2).getDocId());
-                                intent.putExtra("cid", mList.get(position - 2).getcId());
-                                intent.putExtra("cname", mList.get(position - 2).getcName());
-                                intent.putExtra("updatedate", mList.get(position - 2).getUpdateDate());
+                                intent.putExtra("doCid", mList.get(position - 1).getDocId());
+                                intent.putExtra("cid", mList.get(position - 1).getcId());
+                                intent.putExtra("cname", mList.get(position - 1).getcName());
+                                intent.putExtra("updatedate", mList.get(position - 1).getUpdateDate());
                                 startActivity(intent);
                             }
                         }
