@@ -3,6 +3,7 @@ package com.landevik.wenjin.core;
 import static com.landevik.wenjin.TestUi.idle;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1 splash (ad, skip, update check, first-run guide) and J2 the splash ad, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,19 @@ public class SplashTest {
 		bdPush.findViewById(R.id.my_tasks_view).performClick();
 		waitFor(() -> started(bdPush, WebAdvertisementDetailsActivity.class));
 		assertEquals(page, shadowOf(bdPush).getNextStartedActivity().getStringExtra("url"));
+	}
+
+	@Test
+	public void j1NewerVersionOnTheServerAsksToUpdateAndCancelEntersMain() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+		SplashActivity splash = launch(false, null);
+		splash.findViewById(R.id.my_tasks_view).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
