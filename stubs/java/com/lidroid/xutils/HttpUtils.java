@@ -129,7 +129,7 @@ public class HttpUtils {
         if (code < 400) {
             return null;
         }
-        return new HttpException(code, "HTTP " + code + " " + connection.getResponseMessage());
+        return new HttpException("HTTP " + code + " " + connection.getResponseMessage());
     }
 
     private static String encode(RequestParams params) {

@@ -38,8 +38,4 @@ public class UMWeb {
     public String getDescription() {
         return description;
     }
-
-    public UMImage getThumb() {
-        return thumb;
-    }
 }
