@@ -5,8 +5,9 @@
 // the loopback address answers them all by path, whatever the host; the app reaches it through the
 // JVM proxy settings (http.proxyHost/Port). A small CONNECT proxy beside it ends the TLS of the two
 // https URLs with a self-signed certificate made by keytool and hands the plain requests on.
-// Content comes from stubs/server/data; users, codes, tokens, news ids, comments, collections,
-// messages and feedback are kept in memory.
+// Content comes from stubs/server/data (the messages are a fixed list there); article bodies, live feeds,
+// live-room posts and the groups of topics not in the data are made in code from it; users, codes, tokens,
+// news ids, comments, collections and feedback are kept in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -291,11 +292,11 @@ public final class StubServer {
 		return a;
 	}
 
-	/** A list item as utils/XutilsSetDatas.setNewsItem reads it (never a "source" key: it would overwrite videourl). */
+	/** A list item as utils/XutilsSetDatas.setNewsItem reads it. */
 	static JsonObject item(Art a) {
 		JsonObject o = o("docid", a.id, "title", a.title, "cid", a.ch.cid, "cname", a.ch.name, "imgurl", a.img(0), "cimgs", arr(a.cimgs()),
 				"url", "广告".equals(a.type) ? a.web() : a.url(), "type", a.type, "listpictype", a.pic, "updatedate", a.date,
-				"sharelink", a.shareLink());
+				"sharelink", a.shareLink(), "source", s("source"));
 		if ("图集".equals(a.type)) o.addProperty("piccount", String.valueOf(a.picCount()));
 		if (!a.video().isEmpty()) o.addProperty("videourl", a.video());
 		if ("网页".equals(a.type)) o.addProperty("weburl", a.web());

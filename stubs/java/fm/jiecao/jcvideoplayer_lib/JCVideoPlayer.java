@@ -1,12 +1,15 @@
 // Stand-in for JieCaoVideoPlayer's JCVideoPlayer (the library is not served by any registry): a
-// FrameLayout holding a start button, that keeps the url, screen and state it is given. It has no
+// FrameLayout holding a start button, that keeps the url, screen and state it is given. Tapping start
+// plays the url on the shared JCMediaManager MediaPlayer; releaseAllVideos stops it. It has no
 // full screen mode, so backPress() always answers false.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -15,6 +18,11 @@ public class JCVideoPlayer extends FrameLayout {
     public static final int SCREEN_LAYOUT_LIST = 1;
 
     static final int CURRENT_STATE_NORMAL = 0;
+    static final int CURRENT_STATE_PLAYING = 2;
+    static final int CURRENT_STATE_ERROR = 7;
+
+    /** The player whose url the shared MediaPlayer plays, if any. */
+    private static JCVideoPlayer playing;
 
     public ImageView startButton;
 
@@ -38,6 +46,28 @@ public class JCVideoPlayer extends FrameLayout {
         startButton.setImageResource(android.R.drawable.ic_media_play);
         addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
+        startButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startVideo();
+            }
+        });
+    }
+
+    /** Plays the set-up url on the shared MediaPlayer; a url the host cannot play ends in the error state. */
+    private void startVideo() {
+        releaseAllVideos();
+        MediaPlayer player = JCMediaManager.instance().mediaPlayer;
+        try {
+            player.setDataSource(url);
+            player.prepare();
+            player.start();
+            playing = this;
+            setUiWitStateAndScreen(CURRENT_STATE_PLAYING);
+        } catch (Exception e) {
+            player.reset();
+            setUiWitStateAndScreen(CURRENT_STATE_ERROR);
+        }
     }
 
     /**
@@ -62,11 +92,15 @@ public class JCVideoPlayer extends FrameLayout {
     public void onEvent(int type) {
     }
 
-    /** Stops what the shared MediaPlayer plays, if it was ever made. */
+    /** Stops what the shared MediaPlayer plays, if it was ever made, and puts its player back to normal. */
     public static void releaseAllVideos() {
         JCMediaManager manager = JCMediaManager.existing();
         if (manager != null) {
             manager.mediaPlayer.reset();
+        }
+        if (playing != null) {
+            playing.setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
+            playing = null;
         }
     }
 

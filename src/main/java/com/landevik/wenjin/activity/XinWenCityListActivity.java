@@ -90,10 +90,9 @@ public class XinWenCityListActivity extends BaseActivity {
         }
 
         String usercity = (String) SharePreferences.getCityInUserPosition(this, "北京");
-        // Both branches hide nowSelected, so its visibility here does not depend on whether the
-        // position city matches the selected city.
+        // nowSelected marks the position city as the selected one only when the two match.
         if (usercity.equals(provinceStr)) {
-            nowSelected.setVisibility(View.GONE);
+            nowSelected.setVisibility(View.VISIBLE);
         } else {
             nowSelected.setVisibility(View.GONE);
         }

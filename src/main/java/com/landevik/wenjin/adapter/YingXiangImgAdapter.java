@@ -2,6 +2,7 @@ package com.landevik.wenjin.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,16 @@ public class YingXiangImgAdapter extends BaseAdapter implements UMShareListener 
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		NewsListItemBean bean = list.get(position);
+		final NewsListItemBean bean = list.get(position);
 		holder.yingxiang_list_title.setText(bean.getTitle());
+		holder.xinwen_list_img_share.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				uShare.initShareParam("问津客户端", "" + bean.getTitle(), "" + bean.getImgUrl(), "" + bean.getShareLink());
+				uShare.showPopupwindow();
+				uShare.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			}
+		});
 		// Both branches set the colour so that a recycled row does not keep the read state of an
 		// earlier row.
 		if (bean.isReading()) {//已读

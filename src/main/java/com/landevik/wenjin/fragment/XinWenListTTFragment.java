@@ -301,6 +301,9 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 					}
 				}
 			}	
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			// Retries loading when the network is back and the loading image is still showing but
 			// idle, for example after a failed first load.
 			if (NetUtil.getNetworkState(getActivity()) !=0 &&

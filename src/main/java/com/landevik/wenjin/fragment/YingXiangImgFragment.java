@@ -352,6 +352,7 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
         // is at position - 1. Items with a type open the native detail screen by docid and url.
         // Items without a type open the web detail screen with share data, and a null image is
         // passed as "".
+        app.insertIsReading("影像" + channel + mList.get(position - 1).getDocId());
         if (mList.get(position - 1).getType() != null) {
             Intent i = new Intent(activity, XinWenDetailsActivity.class);
             i.putExtra("id", mList.get(position - 1).getDocId());

@@ -5,18 +5,21 @@ import static com.landevik.wenjin.TestUi.click;
 import static com.landevik.wenjin.TestUi.idle;
 import static com.landevik.wenjin.TestUi.latestPopup;
 import static com.landevik.wenjin.TestUi.pullUp;
+import static com.landevik.wenjin.TestUi.read;
 import static com.landevik.wenjin.TestUi.row;
 import static com.landevik.wenjin.TestUi.rows;
 import static com.landevik.wenjin.TestUi.serverDown;
 import static com.landevik.wenjin.TestUi.text;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -31,15 +34,21 @@ import com.landevik.wenjin.activity.XinWenSearchActivity;
 import com.landevik.wenjin.activity.YingXiangZBDetailsActivity;
 import com.landevik.wenjin.fragment.mian.YingXiangFragment;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** The imagery tab (J7 pictures, J8 videos, J9 lives) opened from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +72,19 @@ public class ImageryTabTest {
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(title, articleTitle(started.getStringExtra("url")));
+		row(list, 0).findViewById(R.id.xinwen_list_img_share).performClick();
+		assertTrue(latestPopup().isShowing());
+	}
+
+	@Test
+	public void openedPictureSetIsGreyedOnReturn() {
+		PullToRefreshListView list = openTab(0, R.id.pull_refresh_grid);
+		waitFor(() -> rows(list) == 8);
+		click(list, 1);
+		controller.pause().resume();
+		idle();
+		assertNotEquals(Color.BLACK, titleColor(list, 1, R.id.yingxiang_list_title));
+		assertEquals(Color.BLACK, titleColor(list, 7, R.id.yingxiang_list_title));
 	}
 
 	@Test
@@ -80,6 +102,15 @@ public class ImageryTabTest {
 		assertEquals(title, articleTitle(started.getStringExtra("url")));
 		row.findViewById(R.id.yingxiang_video_share).performClick();
 		assertTrue(latestPopup().isShowing());
+		String video = new JSONObject(read("http://media.example/app/yingxiang/shipin/documents.json"))
+				.getJSONArray("list_datas").getJSONObject(0).getString("videourl");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo());
+		((JCVideoPlayerStandard) row.findViewById(R.id.jc_video)).startButton.performClick();
+		MediaPlayer player = JCMediaManager.instance().mediaPlayer;
+		assertEquals(DataSource.toDataSource(video), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
+		controller.pause();
+		assertFalse(player.isPlaying());
 	}
 
 	@Test
@@ -102,8 +133,8 @@ public class ImageryTabTest {
 		row(list, 1).findViewById(R.id.yingxiang_video_title).performClick();
 		controller.pause().resume();
 		idle(Duration.ofMillis(100));
-		assertNotEquals(Color.BLACK, titleColor(list, 1));
-		assertEquals(Color.BLACK, titleColor(list, 7));
+		assertNotEquals(Color.BLACK, titleColor(list, 1, R.id.yingxiang_video_title));
+		assertEquals(Color.BLACK, titleColor(list, 7, R.id.yingxiang_video_title));
 	}
 
 	@Test
@@ -161,7 +192,7 @@ public class ImageryTabTest {
 		return tab.findViewById(listId);
 	}
 
-	private static int titleColor(PullToRefreshListView list, int index) {
-		return ((TextView) row(list, index).findViewById(R.id.yingxiang_video_title)).getCurrentTextColor();
+	private static int titleColor(PullToRefreshListView list, int index, int id) {
+		return ((TextView) row(list, index).findViewById(id)).getCurrentTextColor();
 	}
 }

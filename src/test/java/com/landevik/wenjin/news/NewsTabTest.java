@@ -73,6 +73,7 @@ public class NewsTabTest {
 		assertTrue(headlines instanceof HeadlinesView);
 		assertEquals("海河沿岸新添十公里滨水步道", ((TextView) headlines.findViewById(R.id.headlines_view_title_tv)).getText().toString());
 		String title = title(list, 0).getText().toString();
+		assertEquals("问津新闻  |  ", text(list, 0, R.id.large_source));
 		click(list, 0);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -127,6 +128,9 @@ public class NewsTabTest {
 		assertEquals("http://news.example/wj/wenjinapp2017/news/beijing/documents.json", shown.getArguments().getString("url"));
 		PullToRefreshListView list = tab().findViewById(R.id.xw_pull_list);
 		waitFor(() -> rows(list) == 3);
+		tab().findViewById(R.id.tv_city_entry).performClick();
+		cities = Robolectric.buildActivity(XinWenCityListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals(View.VISIBLE, cities.findViewById(R.id.tv_ischecked_now).getVisibility());
 	}
 
 	@Test
@@ -169,8 +173,13 @@ public class NewsTabTest {
 	public void openedRowIsGreyedOnReturn() {
 		PullToRefreshListView list = openChannel("天津");
 		waitFor(() -> rows(list) == 8);
+		ListView lv = list.getRefreshableView();
+		lv.setSelection(lv.getHeaderViewsCount() + 1); // scrolls the video row into view
+		idle();
 		click(list, 1);
 		controller.pause().resume();
+		idle();
+		assertEquals(lv, row(list, 1).getParent()); // the row on screen, not one bound afresh
 		assertEquals(main.getResources().getColor(R.color.zxs_fragment_item_time), title(list, 1).getCurrentTextColor());
 		assertEquals(Color.BLACK, title(list, 2).getCurrentTextColor());
 	}
@@ -235,10 +244,9 @@ public class NewsTabTest {
 		return search.findViewById(R.id.search_list);
 	}
 
-	/** The title of the row variant the news adapter shows for this item, as the list binds the row. */
+	/** The title of the row variant the news adapter shows for this item, in the row on screen. */
 	private static TextView title(PullToRefreshListView list, int index) {
-		ListView lv = list.getRefreshableView();
-		View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + index, null, lv);
+		View row = row(list, index);
 		for (int id : new int[] {R.id.right_title, R.id.large_title, R.id.images_title, R.id.two_images_title,
 				R.id.large_zb_title, R.id.ad_title, R.id.yingxiang_video_title}) {
 			View v = row.findViewById(id);
