@@ -1,6 +1,7 @@
 package com.landevik.wenjin.core;
 
 import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.tapWord;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,12 +76,21 @@ public class SplashTest {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+		SplashActivity splash = updateAsked();
+		tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");
+		assertEquals("http://sj.qq.com/myapp/detail.htm?apkName=com.landevik.wenjin", shadowOf(splash).getNextStartedActivity().getDataString());
+		splash = updateAsked();
+		tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A splash whose version check found a newer version: it shows the update dialog and starts nothing yet. */
+	private static SplashActivity updateAsked() {
 		SplashActivity splash = launch(false, null);
 		splash.findViewById(R.id.my_tasks_view).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		return splash;
 	}
 
 	@Test

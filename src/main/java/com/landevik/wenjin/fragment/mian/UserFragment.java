@@ -284,6 +284,7 @@ public class UserFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             // Opens settings only when the isLogin value from the last onResume is true.
+            case R.id.setting:
             case R.id.mine_setting:
                 if (isLogin) {
                     Intent intent = new Intent(activity,
@@ -330,6 +331,7 @@ public class UserFragment extends BaseFragment implements
             case R.id.my_collection:
                 getCollection();
                 break;
+            case R.id.night_mode:
             case R.id.tv_share_to_friends:
                 uShare.initShareParam("问津.知今", "追新闻，看直播；知天下，阅津城；快来下载问津客户端。",
                         "", "http://www.app.example/wj/download.html");
