@@ -1,6 +1,7 @@
 package com.landevik.wenjin;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.landevik.wenjin.activity.VideoCenterXinWenDetailsActivity1;
 import com.landevik.wenjin.utils.SharePreferences;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -79,6 +83,15 @@ public final class TestUi {
 		WebView web = a.findViewById(R.id.webview);
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		return web;
+	}
+
+	/** Builds the story screen the app started for an id, waits until its title and body show; answers its player's url. */
+	public static String story(Intent started, String title) {
+		assertEquals(VideoCenterXinWenDetailsActivity1.class.getName(), started.getComponent().getClassName());
+		VideoCenterXinWenDetailsActivity1 story = open(VideoCenterXinWenDetailsActivity1.class, started);
+		assertTrue(shadowOf(loaded(story)).getLastLoadDataWithBaseURL().data.contains(title + "。记者从有关部门获悉"));
+		assertEquals(title, ((TextView) story.findViewById(R.id.center_video_news_title)).getText().toString());
+		return ((JCVideoPlayerStandard) story.findViewById(R.id.jc_detail_video)).url;
 	}
 
 	public static void pageFinished(WebView web) {
@@ -157,5 +170,36 @@ public final class TestUi {
 		SharePreferences.setUserId(app, user.get("userid").getAsString());
 		SharePreferences.setToken(app, user.get("token").getAsString());
 		return user.get("token").getAsString();
+	}
+
+	/** Taps the control at the word (a text, or a field's hint) as a finger does: see control. */
+	public static void tapWord(View root, String word) {
+		control(root, word).performClick();
+	}
+
+	/** The control a finger reaches at the word under root: the clickable view that holds it, shown at 32dp or more each way. */
+	public static View control(View root, String word) {
+		idle(); // lets the screen lay out
+		View v = find(root, word);
+		assertTrue("nothing shows " + word, v != null);
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		float dp = v.getResources().getDisplayMetrics().density;
+		assertTrue(word + " is not shown at a size a finger can tap", v.isClickable() && v.isShown() && v.getWidth() >= 32 * dp && v.getHeight() >= 32 * dp);
+		return v;
+	}
+
+	private static View find(View v, String word) {
+		if (v instanceof TextView && (word.equals(((TextView) v).getText().toString()) || word.equals(String.valueOf(((TextView) v).getHint())))) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), word);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

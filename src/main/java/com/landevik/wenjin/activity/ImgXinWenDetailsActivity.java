@@ -408,7 +408,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 								initView(bean, wordSize);
 							}
 						}else{
-							Toast.makeText(ImgXinWenDetailsActivity.this,"文章已删除", 1).toString();
+							Toast.makeText(ImgXinWenDetailsActivity.this,"文章已删除", 1).show();
 							finish();
 						}
 					}
@@ -613,6 +613,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 				}
 				str = str.replaceAll("#SOURCE#", "");
 			}
+			str = str.replace("#AUTHOR#", "");
 			webView.getSettings().setJavaScriptEnabled(true);
 			WebviewInstrumentation.loadDataWithBaseURL(webView, null, str, "text/html", "utf-8", null);
 			
@@ -628,7 +629,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 				String classify = extend_list.get(position).getClassify();
 				if ("zw".equals(classify)) {
 					Intent intent = new Intent(activity,
-							XinWenDetailsActivity.class);
+							VideoCenterXinWenDetailsActivity1.class);
 					intent.putExtra("id", extend_list.get(position).getId());
 					intent.putExtra("titleStyle", extend_list.get(position)
 							.getTitleStyle());
@@ -662,7 +663,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 					startActivity(intent);
 				} else if ("sp".equals(classify)) {
 					Intent intent = new Intent(activity,
-							VideoXinWenDetailsActivity.class);
+							VideoCenterXinWenDetailsActivity1.class);
 					intent.putExtra("id", extend_list.get(position).getId());
 					intent.putExtra("titleStyle", extend_list.get(position)
 							.getTitleStyle());
@@ -679,7 +680,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 					startActivity(intent);
 				} else if ("zwsp".equals(classify)) {
 					Intent intent = new Intent(activity,
-							VideoXinWenDetailsActivity.class);
+							VideoCenterXinWenDetailsActivity1.class);
 					intent.putExtra("id", extend_list.get(position).getId());
 					intent.putExtra("titleStyle", extend_list.get(position)
 							.getTitleStyle());
@@ -737,7 +738,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 					Toast.makeText(activity, "华媒新闻", 1).show();
 				} else {
 					Intent intent = new Intent(activity,
-							XinWenDetailsActivity.class);
+							VideoCenterXinWenDetailsActivity1.class);
 					intent.putExtra("titleStyle", extend_list.get(position)
 							.getTitleStyle());
 					intent.putExtra("pubtime", extend_list.get(position)
@@ -832,7 +833,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			long id) {
 		String classify = rlvcs.get(position).getClassify();
 		if ("zw".equals(classify)) {
-			Intent intent = new Intent(activity, XinWenDetailsActivity.class);
+			Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
 			intent.putExtra("id", rlvcs.get(position).getId());
 			intent.putExtra("titleStyle", rlvcs.get(position).getTitleStyle());
 			intent.putExtra("pubtime", rlvcs.get(position).getPubtime());
@@ -852,7 +853,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			intent.putExtra("classify", rlvcs.get(position).getClassify());
 			startActivity(intent);
 		} else if ("sp".equals(classify)) {
-			Intent intent = new Intent(activity, VideoXinWenDetailsActivity.class);
+			Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
 			intent.putExtra("id", rlvcs.get(position).getId());
 			intent.putExtra("titleStyle", rlvcs.get(position).getTitleStyle());
 			intent.putExtra("pubtime", rlvcs.get(position).getPubtime());
@@ -862,7 +863,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			intent.putExtra("classify", rlvcs.get(position).getClassify());
 			startActivity(intent);
 		} else if ("zwsp".equals(classify)) {
-			Intent intent = new Intent(activity, VideoXinWenDetailsActivity.class);
+			Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
 			intent.putExtra("id", rlvcs.get(position).getId());
 			intent.putExtra("titleStyle", rlvcs.get(position).getTitleStyle());
 			intent.putExtra("pubtime", rlvcs.get(position).getPubtime());
@@ -897,7 +898,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 		} else if ("hm".equals(classify)) {
 			Toast.makeText(activity, "华媒新闻", 1).show();
 		} else {
-			Intent intent = new Intent(activity, XinWenDetailsActivity.class);
+			Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
 			intent.putExtra("id", rlvcs.get(position).getId());
 			intent.putExtra("titleStyle", rlvcs.get(position).getTitleStyle());
 			intent.putExtra("pubtime", rlvcs.get(position).getPubtime());
@@ -1226,7 +1227,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 							}
 						}else {
 							Toast.makeText(ImgXinWenDetailsActivity.this, "文章已删除", 1)
-									.toString();
+									.show();
 							ImgXinWenDetailsActivity.this.finish();
 						}
 						
@@ -1384,6 +1385,8 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			}
 		} else {
 			if(isCollect){
+				fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
+				fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");
 				int cnt = 0;
 				int offset = 0;
 				while ((offset = fileRead.indexOf("docid", offset)) != -1) {
@@ -1393,8 +1396,8 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 				if (cnt == 0) {
 
 				} else if (cnt == 1) {
-					fileRead = "";
-					fileRead_list = "";
+					result_json = "";
+					result_list = "";
 				} else {
 					int m = fileRead.indexOf(json, 0);
 					Log.e("m是什么", m + "****");

@@ -12,6 +12,8 @@ import cn.jpush.android.service.PushReceiver;
 
 import com.landevik.wenjin.utils.ExampleUtil;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,8 +61,9 @@ public class JPReceiver extends PushReceiver {
 			ActivityManager am=(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			// Only the top running task is inspected. Its package must equal packageName exactly,
 			// or every opened notification is routed through SplashActivity instead of straight to
-			// the detail screen.
-			String currentPackageName=am.getRunningTasks(1).get(0).topActivity.getPackageName();
+			// the detail screen. With no task at all the app is not in front.
+			List<ActivityManager.RunningTaskInfo> tasks=am.getRunningTasks(1);
+			String currentPackageName=tasks.isEmpty()?null:tasks.get(0).topActivity.getPackageName();
 
 			if(bundle.getString(JPushInterface.EXTRA_EXTRA) != null){
 				//如果app是当前app,进入相应新闻列表
@@ -80,7 +83,7 @@ public class JPReceiver extends PushReceiver {
 						context.startActivity(pic);
 					} else if ("sp".equals(classify)) {
 						Intent sp = new Intent(context,
-								VideoXinWenDetailsActivity.class);
+								VideoCenterXinWenDetailsActivity1.class);
 						sp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_NEW_TASK);
 						sp.putExtra("id", id);
@@ -122,7 +125,7 @@ public class JPReceiver extends PushReceiver {
 								.show();
 					} else if ("zw".equals(classify)) {
 						Intent zw = new Intent(context,
-								XinWenDetailsActivity.class);
+								VideoCenterXinWenDetailsActivity1.class);
 						zw.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_NEW_TASK);
 						zw.putExtra("id", id);

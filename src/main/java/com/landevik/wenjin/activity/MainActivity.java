@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
                 intentPic.putExtra("classify", classify);
                 startActivity(intentPic);
             } else if (("sp").equals(classify)) {//视频类
-                Intent intentSp = new Intent(activity, VideoXinWenDetailsActivity.class);
+                Intent intentSp = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
                 intentSp.putExtra("id", id);
                 intentSp.putExtra("classify", classify);
                 startActivity(intentSp);
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
             } else if (("hm").equals(classify)) {
                 Toast.makeText(activity, "华媒新闻", Toast.LENGTH_LONG).show();
             } else if (("zw").equals(classify)) {
-                Intent intentZw = new Intent(activity, XinWenDetailsActivity.class);
+                Intent intentZw = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
                 intentZw.putExtra("id", id);
                 intentZw.putExtra("classify", classify);
                 activity.startActivity(intentZw);

@@ -543,18 +543,20 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 	private void setCollectStatus() {
 		if (uid == null || "".equals(uid)) {// 游客收藏
 			if (isCollect) {// 取消收藏
+				fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
+				fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");
 				int cnt = 0;
 				int offset = 0;
 				// Counts how many stored entries there are by counting "docid" occurrences. For
 				// example, "[{docid:a},{docid:b}]" gives cnt 2. When cnt is 1, this entry is the
-				// only one, so both files are emptied instead of edited.
+				// only one, so both files are written empty instead of edited.
 				while ((offset = fileRead.indexOf("docid", offset)) != -1) {
 					offset = offset + "docid".length();
 					cnt++;
 				}
 				if (cnt == 1) {
-					fileRead = "";
-					fileRead_list = "";
+					result_json = "";
+					result_list = "";
 
 				} else {
 

@@ -1030,6 +1030,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 str = str.replaceAll("#SOURCE#", "");
 
             }
+            str = str.replace("#AUTHOR#", "");
 
 
             webView.getSettings().setJavaScriptEnabled(true);
@@ -1058,7 +1059,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 String classify = extend_list.get(position).getClassify();
 
                 if ("zw".equals(classify)) {
-                    Intent intent = new Intent(activity, XinWenDetailsActivity.class);
+                    Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
                     intent.putExtra("id", extend_list.get(position).getId());
                     intent.putExtra("picture", extend_list.get(position).getPicture());
                     intent.putExtra("title", extend_list.get(position).getTitle());
@@ -1106,7 +1107,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 } else if ("hm".equals(classify)) {
                     Toast.makeText(activity, "华媒新闻", Toast.LENGTH_LONG).show();
                 } else {
-                    Intent intent = new Intent(activity, XinWenDetailsActivity.class);
+                    Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
                     intent.putExtra("id", extend_list.get(position).getId());
                     intent.putExtra("picture", extend_list.get(position).getPicture());
                     intent.putExtra("title", extend_list.get(position).getTitle());
@@ -1600,7 +1601,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
         String classify = rlvcs.get(position).getClassify();
 
         if ("zw".equals(classify)) {
-            Intent intent = new Intent(activity, XinWenDetailsActivity.class);
+            Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
             intent.putExtra("id", rlvcs.get(position).getId());
             intent.putExtra("picture", rlvcs.get(position).getPicture());
             intent.putExtra("title", rlvcs.get(position).getTitle());
@@ -1648,7 +1649,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
         } else if ("hm".equals(classify)) {
             Toast.makeText(activity, "华媒新闻", Toast.LENGTH_LONG).show();
         } else {
-            Intent intent = new Intent(activity, XinWenDetailsActivity.class);
+            Intent intent = new Intent(activity, VideoCenterXinWenDetailsActivity1.class);
             intent.putExtra("id", rlvcs.get(position).getId());
             intent.putExtra("picture", rlvcs.get(position).getPicture());
             intent.putExtra("title", rlvcs.get(position).getTitle());

@@ -145,6 +145,9 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if ("splashActivity".equals(getIntent().getStringExtra("source"))) {
             Intent intent = new Intent(activity, MainActivity.class);
             startActivity(intent);
@@ -373,6 +376,7 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
                 }
                 isCollectNews();
                 setView();
+                requestCommentNum();
             }
 
             @Override
@@ -426,51 +430,51 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
             }
 
             if (title != null && !"".equals(title) && !"null".equals(title)) {
-                str = str.replaceAll("#TITLE#", title);
+                str = str.replace("#TITLE#", title);
             } else {
-                str = str.replaceAll("#TITLE#", "");
+                str = str.replace("#TITLE#", "");
             }
 
             if (source != null && !"".equals(source) && !"null".equals(source)) {
                 if (author != null && !"".equals(author) && !"null".equals(author)) {
-                    str = str.replaceAll("#SOURCE#", source + " | ");
+                    str = str.replace("#SOURCE#", source + " | ");
                     if (time != null && !"".equals(time) && !"null".equals(time)) {
-                        str = str.replaceAll("#AUTHOR#", "作者：" + author + " | ");
-                        str = str.replaceAll("#TIME#", time);
+                        str = str.replace("#AUTHOR#", "作者：" + author + " | ");
+                        str = str.replace("#TIME#", time);
                     } else {
-                        str = str.replaceAll("#AUTHOR#", "作者：" + author);
-                        str = str.replaceAll("#TIME#", "");
+                        str = str.replace("#AUTHOR#", "作者：" + author);
+                        str = str.replace("#TIME#", "");
                     }
                 } else {
                     if (time != null && !"".equals(time) && !"null".equals(time)) {
-                        str = str.replaceAll("#SOURCE#", source + " | ");
-                        str = str.replaceAll("#AUTHOR#", "");
-                        str = str.replaceAll("#TIME#", time);
+                        str = str.replace("#SOURCE#", source + " | ");
+                        str = str.replace("#AUTHOR#", "");
+                        str = str.replace("#TIME#", time);
                     } else {
-                        str = str.replaceAll("#SOURCE#", source);
-                        str = str.replaceAll("#AUTHOR#", "");
-                        str = str.replaceAll("#TIME#", "");
+                        str = str.replace("#SOURCE#", source);
+                        str = str.replace("#AUTHOR#", "");
+                        str = str.replace("#TIME#", "");
                     }
                 }
             } else {
                 if (author != null && !"".equals(author) && !"null".equals(author)) {
                     if (time != null && !"".equals(time) && !"null".equals(time)) {
-                        str = str.replaceAll("#AUTHOR#", "作者：" + author + " | ");
-                        str = str.replaceAll("#TIME#", time);
+                        str = str.replace("#AUTHOR#", "作者：" + author + " | ");
+                        str = str.replace("#TIME#", time);
                     } else {
-                        str = str.replaceAll("#AUTHOR#", "作者：" + author);
-                        str = str.replaceAll("#TIME#", "");
+                        str = str.replace("#AUTHOR#", "作者：" + author);
+                        str = str.replace("#TIME#", "");
                     }
                 } else {
                     if (time != null && !"".equals(time) && !"null".equals(time)) {
-                        str = str.replaceAll("#AUTHOR#", "");
-                        str = str.replaceAll("#TIME#", time);
+                        str = str.replace("#AUTHOR#", "");
+                        str = str.replace("#TIME#", time);
                     } else {
-                        str = str.replaceAll("#AUTHOR#", "");
-                        str = str.replaceAll("#TIME#", "");
+                        str = str.replace("#AUTHOR#", "");
+                        str = str.replace("#TIME#", "");
                     }
                 }
-                str = str.replaceAll("#SOURCE#", "");
+                str = str.replace("#SOURCE#", "");
             }
             webView.getSettings().setJavaScriptEnabled(true);
             WebView webView2 = webView;
@@ -844,7 +848,7 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
         super.onResume();
         token = SharePreferences.getToken(XinWenDetailsActivity.this, "token", "").toString();
         //评论数
-        if (ztBean != null) {
+        if (ztBean.getDocid() != null) {
             requestCommentNum();
         }
     }

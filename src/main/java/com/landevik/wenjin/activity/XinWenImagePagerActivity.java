@@ -90,9 +90,11 @@ public class XinWenImagePagerActivity extends BaseActivity implements View.OnCli
         mPager.setAdapter(mAdapter);
         indicator = (TextView) findViewById(R.id.indicator);
         m_title = (TextView) findViewById(R.id.kantu_title);
-        // The first label is "1/N", followed by the first message only when msgs has entries.
+        findViewById(R.id.shared).setOnClickListener(this);
+        // The first label is "1/N", followed by the first message and caption only when msgs has entries.
         if (msgs != null && msgs.length > 0) {
           indicator.setText("1/" + mPager.getAdapter().getCount()+"  "+msgs[0]);
+          m_title.setText(names[0]);
         } else {
             indicator.setText("1/" + mPager.getAdapter().getCount());
         }

@@ -119,7 +119,6 @@ public class XinWenPingLunActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 getAddMoreDatas((count + 1) + "","20");
-                Toast.makeText(XinWenPingLunActivity.this, "没有更多评论", Toast.LENGTH_SHORT).show();
                 pull_list_comments.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -201,12 +200,14 @@ public class XinWenPingLunActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     HotCommentItemBean hotCommentItemBean = gson.fromJson(result, HotCommentItemBean.class);
                     if (hotCommentItemBean != null && hotCommentItemBean.getCode().equals("success")) {
-                        if (hotCommentItemBean.getData() != null) {
+                        if (hotCommentItemBean.getData() != null && hotCommentItemBean.getData().size() > 0) {
                             count++;
                             dataHotList.addAll(hotCommentItemBean.getData());
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            Toast.makeText(XinWenPingLunActivity.this, "没有更多评论", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -237,6 +238,9 @@ public class XinWenPingLunActivity extends BaseActivity {
                             dataHotList.addAll(hotCommentItemBean.getData());
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                adapter = new MyAdapter(activity, dataHotList);
+                                pull_list_comments.setAdapter(adapter);
                             }
                         }
                     }

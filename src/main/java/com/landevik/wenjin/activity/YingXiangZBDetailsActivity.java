@@ -136,6 +136,9 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if ("splashActivity".equals(getIntent().getStringExtra("source"))) {
             Intent intent = new Intent(activity, MainActivity.class);
             startActivity(intent);
@@ -339,50 +342,50 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
                 str = str.replace("#CONTENT#", "");
             }
             if (title != null && !"".equals(title) && !"null".equals(title)) {
-                str = str.replaceAll("#TITLE#", title);
+                str = str.replace("#TITLE#", title);
             } else {
-                str = str.replaceAll("#TITLE#", "");
+                str = str.replace("#TITLE#", "");
             }
             if (source != null && !"".equals(source) && !"null".equals(source)){
                 if (author != null && !"".equals(author) && !"null".equals(author)){
-                    str = str.replaceAll("#SOURCE#", source+" | ");
+                    str = str.replace("#SOURCE#", source+" | ");
                     if (time != null && !"".equals(time) && !"null".equals(time)){
-                        str=str.replaceAll("#AUTHOR#", "作者："+author+" | ");
-                        str=str.replaceAll("#TIME#",time);
+                        str=str.replace("#AUTHOR#", "作者："+author+" | ");
+                        str=str.replace("#TIME#",time);
                     }else{
-                        str=str.replaceAll("#AUTHOR#","作者："+author);
-                        str=str.replaceAll("#TIME#","");
+                        str=str.replace("#AUTHOR#","作者："+author);
+                        str=str.replace("#TIME#","");
                     }
                 }else{
                     if (time != null && !"".equals(time) && !"null".equals(time)){
-                        str = str.replaceAll("#SOURCE#", source+" | ");
-                        str=str.replaceAll("#AUTHOR#","");
-                        str=str.replaceAll("#TIME#",time);
+                        str = str.replace("#SOURCE#", source+" | ");
+                        str=str.replace("#AUTHOR#","");
+                        str=str.replace("#TIME#",time);
                     }else{
-                        str = str.replaceAll("#SOURCE#", source);
-                        str=str.replaceAll("#AUTHOR#","");
-                        str=str.replaceAll("#TIME#","");
+                        str = str.replace("#SOURCE#", source);
+                        str=str.replace("#AUTHOR#","");
+                        str=str.replace("#TIME#","");
                     }
                 }
             }else{
                 if (author != null && !"".equals(author) && !"null".equals(author)){
                     if (time != null && !"".equals(time) && !"null".equals(time)){
-                        str=str.replaceAll("#AUTHOR#", "作者："+author+" | ");
-                        str=str.replaceAll("#TIME#",time);
+                        str=str.replace("#AUTHOR#", "作者："+author+" | ");
+                        str=str.replace("#TIME#",time);
                     }else{
-                        str=str.replaceAll("#AUTHOR#","作者："+author);
-                        str=str.replaceAll("#TIME#","");
+                        str=str.replace("#AUTHOR#","作者："+author);
+                        str=str.replace("#TIME#","");
                     }
                 }else{
                     if (time != null && !"".equals(time) && !"null".equals(time)){
-                        str=str.replaceAll("#AUTHOR#","");
-                        str=str.replaceAll("#TIME#",time);
+                        str=str.replace("#AUTHOR#","");
+                        str=str.replace("#TIME#",time);
                     }else{
-                        str=str.replaceAll("#AUTHOR#","");
-                        str=str.replaceAll("#TIME#","");
+                        str=str.replace("#AUTHOR#","");
+                        str=str.replace("#TIME#","");
                     }
                 }
-                str = str.replaceAll("#SOURCE#", "");
+                str = str.replace("#SOURCE#", "");
             }
             mWebView.getSettings().setJavaScriptEnabled(true); // 设置WebView属性,运行执行js脚本
             WebviewInstrumentation.loadDataWithBaseURL(mWebView, null, str, "text/html", "utf-8", null);

@@ -468,7 +468,7 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
         // to the default branch.
         if("zw".equals(classify)){
             //跳转到新闻详情页
-            Intent i = new Intent(this, XinWenDetailsActivity.class);
+            Intent i = new Intent(this, VideoCenterXinWenDetailsActivity1.class);
             i.putExtra("id", itemBeans.get(position-1).getId());
             i.putExtra("picture", itemBeans.get(position-1).getPicture());
             i.putExtra("title", itemBeans.get(position-1).getTitle());
@@ -484,7 +484,7 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
             startActivity(i);
         }else if("sp".equals(classify)){
             //跳转到视频新闻详情页
-            Intent i = new Intent(this, VideoXinWenDetailsActivity.class);
+            Intent i = new Intent(this, VideoCenterXinWenDetailsActivity1.class);
             i.putExtra("id", itemBeans.get(position-1).getId());
             i.putExtra("picture", itemBeans.get(position-1).getPicture());
             i.putExtra("title", itemBeans.get(position-1).getTitle());
@@ -545,7 +545,7 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
         }else{
             /***********其他默认跳转到新闻内容页******************/
             //跳转到新闻详情页
-            Intent i = new Intent(this, XinWenDetailsActivity.class);
+            Intent i = new Intent(this, VideoCenterXinWenDetailsActivity1.class);
             i.putExtra("id", itemBeans.get(position-1).getId());
             i.putExtra("picture", itemBeans.get(position-1).getPicture());
             i.putExtra("title", itemBeans.get(position-1).getTitle());

@@ -202,15 +202,6 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
         // content view. Until it runs, those fields are null.
         ViewUtils.inject(ZhuanTiListActivity.this);
         app = AppApplication.getApp();
-        uShare = new UmengSharePopupwindow2(this, id, "zy",list_title,picture);
-        uShare.setUMShareListener(this);
-        uShare.setOnSettingListener(this);
-        uShare.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                zhezhao.setVisibility(View.GONE);
-            }
-        });
         isReadingList = AppApplication.getIsReading();
         hearderViewLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.expandablelistview_headview, null);
         zt_top_image = (ImageView) hearderViewLayout.findViewById(R.id.zt_top_image);
@@ -277,6 +268,15 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
         classify = intent.getStringExtra("classify");
         type = intent.getStringExtra("type");
         isLink = intent.getStringExtra("isLink");
+        uShare = new UmengSharePopupwindow2(this, id, "zy",list_title,picture);
+        uShare.setUMShareListener(this);
+        uShare.setOnSettingListener(this);
+        uShare.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                zhezhao.setVisibility(View.GONE);
+            }
+        });
         // Built by string concatenation with no escaping, so a quote or backslash in a value
         // breaks the JSON. classify is always "zy" here, whatever the intent carried.
         json_list = "{\n" +
@@ -939,17 +939,19 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 		}
     	}else{
     		if(isCollect){
+    		fileRead = FileUtilCache.readNewsFile(ZhuanTiListActivity.this, "download_collect.txt");
+    		fileRead_list = FileUtilCache.readNewsFile(ZhuanTiListActivity.this, "download_json.txt");
     		int cnt=0;
     		int offset=0;
     		while((offset = fileRead.indexOf("docid", offset))!= -1){
     			offset=offset+"docid".length();
     			cnt++;
     		}
-    		// With exactly one entry the files are cleared rather than edited, so no "[]" or stray
-    		// comma is left behind.
+    		// With exactly one entry the files are written empty rather than edited, so no "[]" or
+    		// stray comma is left behind.
     		if(cnt==1){
-    			fileRead="";
-    			fileRead_list="";
+    			result_json="";
+    			result_list="";
     		}else{
     			// Same rule as the server branch: m of 2 or more means a comma precedes this
     			// entry, so that comma is removed with it; otherwise the comma after it is
@@ -1652,7 +1654,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
                         isReadingList.add("专题" + childMap.get(groupPosition).get(childPosition*2).getId());
-                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", childMap.get(groupPosition).get(childPosition*2).getId());
                         intent.putExtra("titleStyle", childMap.get(groupPosition).get(childPosition*2).getTitleStyle());
                         intent.putExtra("pubtime", childMap.get(groupPosition).get(childPosition*2).getPubtime());
@@ -1670,7 +1672,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
                         isReadingList.add("专题" + childMap.get(groupPosition).get(childPosition*2+1).getId());
-                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", childMap.get(groupPosition).get(childPosition*2+1).getId());
                         intent.putExtra("titleStyle", childMap.get(groupPosition).get(childPosition*2+1).getTitleStyle());
                         intent.putExtra("pubtime", childMap.get(groupPosition).get(childPosition*2+1).getPubtime());
@@ -1741,7 +1743,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                         //通栏点击一律按专题列表打开
                         String classify = "zy";
                         if ("zw".equals(classify)) {
-                            Intent intent = new Intent(mContext, XinWenDetailsActivity.class);
+                            Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                             intent.putExtra("id", news.getId());
                             intent.putExtra("picture", news.getPicture());
                             intent.putExtra("title", news.getTitle());
@@ -1755,7 +1757,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                             intent.putExtra("classify", news.getClassify());
                             mContext.startActivity(intent);
                         } else if ("sp".equals(classify)) {
-                            Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                            Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                             intent.putExtra("id", news.getId());
                             intent.putExtra("picture", news.getPicture());
                             intent.putExtra("title", news.getTitle());
@@ -1806,7 +1808,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                             intent.putExtra("type", "zt");
                             mContext.startActivity(intent);
                         } else {
-                            Intent intent = new Intent(mContext, XinWenDetailsActivity.class);
+                            Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                             intent.putExtra("id", news.getId());
                             intent.putExtra("picture", news.getPicture());
                             intent.putExtra("title", news.getTitle());
@@ -3305,7 +3307,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 
 
                                 // In inline-video rows a title tap opens
-                                // VideoXinWenDetailsActivity and sends classify "sp", whatever the
+                                // VideoCenterXinWenDetailsActivity1 and sends classify "sp", whatever the
                                 // item's own classify is.
                                 mHolder.yxVideoTitle.setOnClickListener(new View.OnClickListener() {
 
@@ -3314,7 +3316,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                                         // The id is recorded before the screen starts, the same as
                                         // every other tap path in this adapter.
                                         isReadingList.add("专题" + news.getId());
-                                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                                         intent.putExtra("id", news.getId());
                                         intent.putExtra("picture", news.getPicture());
                                         intent.putExtra("title", news.getTitle());
@@ -3332,7 +3334,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                                         // Both listeners are replaced on each bind of this row
                                         // type.
                                         isReadingList.add("专题" + news.getId());
-                                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                                         intent.putExtra("id", news.getId());
                                         intent.putExtra("picture", news.getPicture());
                                         intent.putExtra("title", news.getTitle());
@@ -4089,7 +4091,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 
 
                                 // For zwsp items, title and thumbnail taps open
-                                // VideoXinWenDetailsActivity with classify "sp". A tap elsewhere
+                                // VideoCenterXinWenDetailsActivity1 with classify "sp". A tap elsewhere
                                 // on the row sends zwsp to VideoCenterXinWenDetailsActivity1
                                 // through the whole-row listener.
                                 mHolder.yxVideoTitle.setOnClickListener(new View.OnClickListener() {
@@ -4097,7 +4099,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                                     @Override
                                     public void onClick(View view) {
                                         isReadingList.add("专题" + news.getId());
-                                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                                         intent.putExtra("id", news.getId());
                                         intent.putExtra("picture", news.getPicture());
                                         intent.putExtra("title", news.getTitle());
@@ -4112,9 +4114,9 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                                     @Override
                                     public void onClick(View v) {
                                         // This matches the title tap above: the id is recorded and
-                                        // VideoXinWenDetailsActivity opens with classify "sp".
+                                        // VideoCenterXinWenDetailsActivity1 opens with classify "sp".
                                         isReadingList.add("专题" + news.getId());
-                                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                                         intent.putExtra("id", news.getId());
                                         intent.putExtra("picture", news.getPicture());
                                         intent.putExtra("title", news.getTitle());
@@ -4456,15 +4458,15 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                         // position at tap time; the other listeners use news as captured at bind
                         // time.
                         isReadingList.add("专题" + childMap.get(groupPosition).get(childPosition).getId());
-                        // Routing by classify goes as follows. zw opens XinWenDetailsActivity, pic
-                        // opens ImgXinWenDetailsActivity and sp opens VideoXinWenDetailsActivity.
+                        // Routing by classify goes as follows. zw opens VideoCenterXinWenDetailsActivity1, pic
+                        // opens ImgXinWenDetailsActivity and sp opens VideoCenterXinWenDetailsActivity1.
                         // zb opens SurfaceViewTestActivity, zt opens XinWenZTDetailsActivity, zwsp
                         // opens VideoCenterXinWenDetailsActivity1, and zy opens another
                         // ZhuanTiListActivity. tp and hm only show a toast, and anything else,
                         // null included, opens the article screen.
                         String fenlei = childMap.get(groupPosition).get(childPosition).getClassify();
                         if ("zw".equals(fenlei)) {
-                            Intent intent = new Intent(mContext, XinWenDetailsActivity.class);
+                            Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                             intent.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                             intent.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
                             intent.putExtra("title", childMap.get(groupPosition).get(childPosition).getTitle());
@@ -4479,7 +4481,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                             intent1.putExtra("classify", childMap.get(groupPosition).get(childPosition).getClassify());
                             mContext.startActivity(intent1);
                         } else if ("sp".equals(fenlei)) {
-                            Intent intent2 = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                            Intent intent2 = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                             intent2.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                             intent2.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
                             intent2.putExtra("title", childMap.get(groupPosition).get(childPosition).getTitle());
@@ -4536,7 +4538,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                             mContext.startActivity(intent6);
                         } else {
                             //默认为文章
-                            Intent intent = new Intent(mContext, XinWenDetailsActivity.class);
+                            Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                             intent.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                             intent.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
                             intent.putExtra("title", childMap.get(groupPosition).get(childPosition).getTitle());

@@ -19,8 +19,6 @@ import com.landevik.wenjin.activity.ImgXinWenDetailsActivity;
 import com.landevik.wenjin.activity.MyWebViewTest;
 import com.landevik.wenjin.activity.SurfaceViewTestActivity;
 import com.landevik.wenjin.activity.VideoCenterXinWenDetailsActivity1;
-import com.landevik.wenjin.activity.VideoXinWenDetailsActivity;
-import com.landevik.wenjin.activity.XinWenDetailsActivity;
 import com.landevik.wenjin.activity.XinWenZTDetailsActivity;
 import com.landevik.wenjin.activity.ZTMoreActivity;
 import com.landevik.wenjin.activity.ZhuanTiListActivity;
@@ -257,7 +255,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
             mHolder.video_image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                    Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                     // The first slot of row childPosition is item childPosition * 2: row 3 opens
                     // item 6.
                     intent.putExtra("id", childMap.get(groupPosition).get(childPosition * 2).getId());
@@ -274,7 +272,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
             mHolder.video_image2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                    Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                     // The second slot is item childPosition * 2 + 1: row 3 opens item 7.
                     intent.putExtra("id", childMap.get(groupPosition).get(childPosition * 2 + 1).getId());
                     intent.putExtra("titleStyle", childMap.get(groupPosition).get(childPosition * 2 + 1).getTitleStyle());
@@ -326,7 +324,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                             mContext, clazzify + "****", Toast.LENGTH_LONG).show();
                     if ("zw".equals(clazzify)) {
                         Intent intent = new Intent(mContext,
-                                XinWenDetailsActivity.class);
+                                VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", news.getId());
                         intent.putExtra("picture", news.getPicture());
                         intent.putExtra("title", news.getTitle());
@@ -342,7 +340,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         mContext.startActivity(intent);
                     } else if ("sp".equals(clazzify)) {
                         Intent intent = new Intent(mContext,
-                                VideoXinWenDetailsActivity.class);
+                                VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", news.getId());
                         intent.putExtra("picture", news.getPicture());
                         intent.putExtra("title", news.getTitle());
@@ -394,7 +392,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         mContext.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext,
-                                XinWenDetailsActivity.class);
+                                VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", news.getId());
                         intent.putExtra("picture", news.getPicture());
                         intent.putExtra("title", news.getTitle());
@@ -912,7 +910,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext,
-                                        VideoXinWenDetailsActivity.class);
+                                        VideoCenterXinWenDetailsActivity1.class);
                                 intent.putExtra("id", news.getId());
                                 intent.putExtra("picture", news.getPicture());
                                 intent.putExtra("title", news.getTitle());
@@ -925,7 +923,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         mHolder.jcVideoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                                Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                                 intent.putExtra("id", news.getId());
                                 intent.putExtra("picture", news.getPicture());
                                 intent.putExtra("title", news.getTitle());
@@ -1280,13 +1278,13 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                                 mHolder.yxVideoTitle.setTextColor(Color.BLACK);
                             }
                         }
-                        // As with zwsp, the title tap opens VideoXinWenDetailsActivity and passes
+                        // As with zwsp, the title tap opens VideoCenterXinWenDetailsActivity1 and passes
                         // classify "sp".
                         mHolder.yxVideoTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext,
-                                        VideoXinWenDetailsActivity.class);
+                                        VideoCenterXinWenDetailsActivity1.class);
                                 intent.putExtra("id", news.getId());
                                 intent.putExtra("picture", news.getPicture());
                                 intent.putExtra("title", news.getTitle());
@@ -1297,7 +1295,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         mHolder.jcVideoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                                Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                                 intent.putExtra("id", news.getId());
                                 intent.putExtra("picture", news.getPicture());
                                 intent.putExtra("title", news.getTitle());
@@ -1697,10 +1695,10 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (NetWorkUtil.isNetworkAvailable(mContext)) {
                     // tp and hm only show a toast. An unrecognized or null classify falls back to
-                    // XinWenDetailsActivity, the same screen used for zw.
+                    // VideoCenterXinWenDetailsActivity1, the same screen used for zw.
                     String clazzify = childMap.get(groupPosition).get(childPosition).getClassify();
                     if ("zw".equals(clazzify)) {
-                        Intent intent = new Intent(mContext, XinWenDetailsActivity.class);
+                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                         intent.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
                         intent.putExtra("title", childMap.get(groupPosition).get(childPosition).getTitle());
@@ -1714,7 +1712,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         intent.putExtra("classify", childMap.get(groupPosition).get(childPosition).getClassify());
                         mContext.startActivity(intent);
                     } else if ("sp".equals(clazzify)) {
-                        Intent intent = new Intent(mContext, VideoXinWenDetailsActivity.class);
+                        Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                         intent.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
                         intent.putExtra("title", childMap.get(groupPosition).get(childPosition).getTitle());
@@ -1745,8 +1743,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         intent.putExtra("type", "zt");
                         mContext.startActivity(intent);
                     } else if ("zwsp".equals(clazzify)) {
-                        // zwsp rows open VideoCenterXinWenDetailsActivity1, while sp rows open
-                        // VideoXinWenDetailsActivity.
+                        // zwsp rows open VideoCenterXinWenDetailsActivity1, as sp rows do.
                         Intent intent = new Intent(mContext, VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                         intent.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
@@ -1770,7 +1767,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                         mContext.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext,
-                                XinWenDetailsActivity.class);
+                                VideoCenterXinWenDetailsActivity1.class);
                         intent.putExtra("id", childMap.get(groupPosition).get(childPosition).getId());
                         intent.putExtra("picture", childMap.get(groupPosition).get(childPosition).getPicture());
                         intent.putExtra("title", childMap.get(groupPosition).get(childPosition).getTitle());

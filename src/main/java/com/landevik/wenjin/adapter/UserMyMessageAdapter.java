@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landevik.wenjin.R;
-import com.landevik.wenjin.activity.XinWenDetailsActivity;
+import com.landevik.wenjin.activity.VideoCenterXinWenDetailsActivity1;
 import com.landevik.wenjin.bean.UserMyMessageBean;
 import com.landevik.wenjin.utils.UniversalImageLoadTool;
 
@@ -62,13 +62,15 @@ public class UserMyMessageAdapter extends AppBaseAdapter<UserMyMessageBean>{
 		}
 		
 		// The listener is attached again on every bind so that it captures this row's bean; its id
-		// is passed to XinWenDetailsActivity under the "id" extra.
+		// is passed to VideoCenterXinWenDetailsActivity1 under the "id" extra.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			    
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(context,XinWenDetailsActivity.class);
+				Intent intent=new Intent(context,VideoCenterXinWenDetailsActivity1.class);
 				intent.putExtra("id", bean.getId());
+				intent.putExtra("title", bean.getTitle());
+				intent.putExtra("picture", bean.getPicture());
 				context.startActivity(intent);
 			}
 		});

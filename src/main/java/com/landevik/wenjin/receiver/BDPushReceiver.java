@@ -159,7 +159,7 @@ public class BDPushReceiver extends PushMessageReceiver {
             // Request code 0 with FLAG_ONE_SHOT means the tap works once. Notification id 0 is
             // shared with goTo, so a newer message replaces the one on screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pdIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pdIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             showNotify(context, 0, bdPushMessage, pdIntent);
         }
     }
@@ -223,7 +223,7 @@ public class BDPushReceiver extends PushMessageReceiver {
             // Request code 1 and notification id 2 keep the kick notice apart from message
             // notices, which use code 0 and id 0. FLAG_UPDATE_CURRENT refreshes the extras of an
             // existing pending intent with the same code.
-            PendingIntent pdIntent = PendingIntent.getActivity(context.getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pdIntent = PendingIntent.getActivity(context.getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             showNotify(context, 2, kickMessage, pdIntent);
         }
     }
@@ -332,6 +332,10 @@ public class BDPushReceiver extends PushMessageReceiver {
     private void goTo(Context context, String url, String title, String description) {
         PendingIntent pendingIntent = null;
         Intent intent = new Intent();
+        // 网页 items open their web page, as the list screens do.
+        if ("网页".equals(ztBean.getType())) {
+            url = ztBean.getWebUrl();
+        }
         if (isAppRunning) {
             //应用正在运行，按新闻类型打开对应详情页
             String type = ztBean.getType();
@@ -419,8 +423,8 @@ public class BDPushReceiver extends PushMessageReceiver {
             context.startActivity(intent);
         }
         // After starting the activity directly, goTo also posts notification id 0 with the same
-        // intent. FLAG_ONE_SHOT lets that pending intent fire once.
-        pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // intent. FLAG_UPDATE_CURRENT puts this push's extras into the pending intent.
+        pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         showNotify(context, 0, title, description, pendingIntent);
 
     }

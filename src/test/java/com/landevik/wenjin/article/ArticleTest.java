@@ -99,6 +99,12 @@ public class ArticleTest {
 	}
 
 	@Test
+	public void dollarInTheTitleShowsAsText() {
+		WebView web = loaded(open(XinWenDetailsActivity.class, article("caijing", "10212")));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>海外代购：标价$9.9的面膜多为仿冒</h1>"));
+	}
+
+	@Test
 	public void storedTextSizeZoomsTheArticle() {
 		SharePreferences.set(app, "wordSize", "LARGER");
 		WebView web = loaded(open(XinWenDetailsActivity.class, article("toutiao", "10102")));
@@ -158,17 +164,30 @@ public class ArticleTest {
 
 	@Test
 	public void postedCommentCountsAndShowsInTheList() {
-		login();
+		String token = login();
+		String nid = TestServer.post("news/addNew.action", "wcmnid=10110&title=t&token=" + token).get("data").getAsString();
+		TestServer.post("newsComment/addNewsComment.action", "nid=" + nid + "&content=先到&token=" + token);
 		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10110"));
 		loaded(a);
 		TextView count = a.findViewById(R.id.more_pinglun);
-		waitFor(() -> "0".equals(count.getText().toString()));
-		writeComment(a, "写得好");
 		waitFor(() -> "1".equals(count.getText().toString()));
+		writeComment(a.findViewById(R.id.write_comment), "写得好");
+		waitFor(() -> "2".equals(count.getText().toString()));
 		a.findViewById(R.id.rl_more_comment).performClick();
 		XinWenPingLunActivity list = open(XinWenPingLunActivity.class, shadowOf(a).getNextStartedActivity());
-		BaseAdapter rows = comments(list, 1);
+		BaseAdapter rows = comments(list, 2);
 		assertEquals("写得好", ((TextView) rows.getView(0, null, null).findViewById(R.id.desc)).getText().toString());
+	}
+
+	@Test
+	public void firstCommentOnAnEmptyListShows() {
+		String token = login();
+		String nid = TestServer.post("news/addNew.action", "wcmnid=10211&title=t&token=" + token).get("data").getAsString();
+		Intent intent = new Intent().putExtra("localNewsId", nid).putExtra("wcmnid", "10211");
+		XinWenPingLunActivity list = open(XinWenPingLunActivity.class, intent);
+		writeComment(list.findViewById(R.id.edt_pinglun), "沙发");
+		BaseAdapter rows = comments(list, 1);
+		assertEquals("沙发", ((TextView) rows.getView(0, null, null).findViewById(R.id.desc)).getText().toString());
 	}
 
 	@Test
@@ -176,7 +195,7 @@ public class ArticleTest {
 		login();
 		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10112"));
 		loaded(a);
-		writeComment(a, "   ");
+		writeComment(a.findViewById(R.id.write_comment), "   ");
 		assertEquals("提交评论不能为空", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -278,8 +297,8 @@ public class ArticleTest {
 		return new Intent(app, XinWenDetailsActivity.class).putExtra("url", NEWS + channel + "/content/" + id + ".json");
 	}
 
-	private static void writeComment(Activity a, String text) {
-		a.findViewById(R.id.write_comment).performClick();
+	private static void writeComment(View button, String text) {
+		button.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.et_text)).setText(text);
 		dialog.findViewById(R.id.btn_change).performClick();

@@ -1,8 +1,11 @@
 package com.landevik.wenjin.mine;
 
 import static com.landevik.wenjin.TestUi.articleTitle;
+import static com.landevik.wenjin.TestUi.control;
 import static com.landevik.wenjin.TestUi.idle;
 import static com.landevik.wenjin.TestUi.latestPopup;
+import static com.landevik.wenjin.TestUi.story;
+import static com.landevik.wenjin.TestUi.tapWord;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static com.landevik.wenjin.TestUi.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -37,6 +41,7 @@ import com.landevik.wenjin.activity.UserAboutActivity;
 import com.landevik.wenjin.activity.UserCopyRightActivity;
 import com.landevik.wenjin.activity.UserFindPasswordOneActivity;
 import com.landevik.wenjin.activity.UserFindPasswordTwoActivity;
+import com.landevik.wenjin.activity.UserHttpDealActivity;
 import com.landevik.wenjin.activity.UserLoginActivity;
 import com.landevik.wenjin.activity.UserMineCollectActivity;
 import com.landevik.wenjin.activity.UserMyMessageActivity;
@@ -108,11 +113,13 @@ public class MineTest {
 		one.findViewById(R.id.btn_phone_mail).performClick();
 		Intent next = waitForStart();
 		assertEquals(UserFindPasswordTwoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("86-" + phone, next.getStringExtra("userName"));
 		UserFindPasswordTwoActivity two = Robolectric.buildActivity(UserFindPasswordTwoActivity.class, next).setup().get();
 		text(two, R.id.cet_forget_checkcode, TestServer.smsCode(phone));
 		text(two, R.id.cet_forget_new_psw, "new456");
 		text(two, R.id.cet_forget_new_psw_2, "new456");
-		two.onChangePsdClick(null);
+		assertTrue(((TextView) two.findViewById(R.id.cet_forget_new_psw_2)).getTransformationMethod() instanceof PasswordTransformationMethod);
+		tapWord(two.getWindow().getDecorView(), "修改密码");
 		waitFor(() -> two.findViewById(R.id.rl_find_success).getVisibility() == View.VISIBLE);
 		UserLoginActivity login = logIn(phone, "new456");
 		waitFor(login::isFinishing);
@@ -122,9 +129,10 @@ public class MineTest {
 	public void feedbackReachesTheServer() {
 		UserYiJianActivity feedback = Robolectric.buildActivity(UserYiJianActivity.class).setup().get();
 		String message = "字号太小 " + RANDOM.nextInt();
-		text(feedback, R.id.et_yijian, message);
-		text(feedback, R.id.et_shouji, "13900001111");
-		feedback.findViewById(R.id.btn_call_back).performClick();
+		View form = feedback.getWindow().getDecorView();
+		((TextView) control(form, "请输入反馈意见")).setText(message);
+		((TextView) control(form, "请输入联系方式")).setText("13900001111");
+		tapWord(form, "提交");
 		waitFor(feedback::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(TestServer.feedbackMessages().contains(message));
@@ -132,7 +140,10 @@ public class MineTest {
 
 	@Test
 	public void textSizeChosenIsUsedByTheArticle() {
-		Robolectric.buildActivity(UserTextSizeActivity.class).setup().get().findViewById(R.id.tv_size_standard).performClick();
+		ActivityController<MainActivity> main = mineTab();
+		tapWord(main.get().getWindow().getDecorView(), "正文字号");
+		UserTextSizeActivity sizes = start(UserTextSizeActivity.class, shadowOf(main.get()).getNextStartedActivity());
+		tapWord(sizes.getWindow().getDecorView(), "标准");
 		XinWenDetailsActivity article = Robolectric.buildActivity(XinWenDetailsActivity.class,
 				new Intent().putExtra("url", ARTICLE)).setup().get();
 		WebView web = article.findViewById(R.id.webview);
@@ -144,11 +155,18 @@ public class MineTest {
 		ActivityController<MainActivity> main = mineTab();
 		assertEquals(View.VISIBLE, main.get().findViewById(R.id.lin_login_register).getVisibility());
 		assertEquals(View.GONE, main.get().findViewById(R.id.author_name).getVisibility());
+		tapWord(main.get().getWindow().getDecorView(), "设置");
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		SharePreferences.setIsLoginApp(main.get(), "isLogin", true);
 		SharePreferences.setNickName(main.get(), "津门读者");
 		main.pause().resume();
 		assertEquals(View.GONE, main.get().findViewById(R.id.lin_login_register).getVisibility());
 		assertEquals("津门读者", ((TextView) main.get().findViewById(R.id.author_name)).getText().toString());
+		tapWord(main.get().getWindow().getDecorView(), "设置");
+		UserSettingActivity setting = start(UserSettingActivity.class, shadowOf(main.get()).getNextStartedActivity());
+		assertEquals("津门读者", ((TextView) setting.findViewById(R.id.tv_setting_name)).getText().toString());
+		tapWord(main.get().getWindow().getDecorView(), "分享");
+		assertTrue(latestPopup().isShowing());
 	}
 
 	@Test
@@ -232,9 +250,7 @@ public class MineTest {
 		ListView rows = news.findViewById(R.id.mlv_message);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 		rows.getAdapter().getView(0, null, rows).performClick();
-		Intent article = shadowOf(news).getNextStartedActivity();
-		assertEquals(XinWenDetailsActivity.class.getName(), article.getComponent().getClassName());
-		assertEquals(((UserMyMessageBean) rows.getAdapter().getItem(0)).getId(), article.getStringExtra("id"));
+		story(shadowOf(news).getNextStartedActivity(), ((UserMyMessageBean) rows.getAdapter().getItem(0)).getTitle());
 
 		MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
 		ListView list = messages.findViewById(R.id.lv_my_message);
@@ -261,7 +277,10 @@ public class MineTest {
 		article.findViewById(R.id.collect).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_groupname)).getText().toString());
-		dialog.findViewById(R.id.btn_delete).performClick();
+		tapWord(dialog.getWindow().getDecorView(), "取消");
+		assertFalse(dialog.isShowing());
+		article.findViewById(R.id.collect).performClick();
+		tapWord(dialog.getWindow().getDecorView(), "确定");
 		start(UserLoginActivity.class, shadowOf(article).getNextStartedActivity());
 	}
 
@@ -358,7 +377,12 @@ public class MineTest {
 	/** Fills the register form and asks for the SMS code, as a user does; answers the code screen it opens. */
 	private static UserRegYanZhengActivity askForCode(String phone, String password) {
 		UserRegActivity reg = Robolectric.buildActivity(UserRegActivity.class).setup().get();
-		((CheckBox) reg.findViewById(R.id.cb_agree)).setChecked(true);
+		tapWord(reg.getWindow().getDecorView(), "《用户协议》");
+		Intent deal = shadowOf(reg).getNextStartedActivity();
+		UserHttpDealActivity agreement = start(UserHttpDealActivity.class, deal);
+		tapWord(agreement.getWindow().getDecorView(), "同意");
+		shadowOf(reg).receiveResult(deal, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+		assertTrue(((CheckBox) reg.findViewById(R.id.cb_agree)).isChecked());
 		text(reg, R.id.et_phone_number, phone);
 		text(reg, R.id.et_psw_setting, password);
 		reg.onGetIdentityNumClick(null);

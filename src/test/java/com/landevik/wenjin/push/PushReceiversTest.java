@@ -1,7 +1,10 @@
 package com.landevik.wenjin.push;
 
 import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.loaded;
+import static com.landevik.wenjin.TestUi.open;
 import static com.landevik.wenjin.TestUi.read;
+import static com.landevik.wenjin.TestUi.story;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static com.landevik.wenjin.TestUi.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -18,18 +22,20 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
+import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
 import com.landevik.wenjin.activity.JPReceiver;
 import com.landevik.wenjin.activity.MainActivity;
 import com.landevik.wenjin.activity.MyMessageActivity;
 import com.landevik.wenjin.activity.SplashActivity;
-import com.landevik.wenjin.activity.SurfaceViewTestActivity;
 import com.landevik.wenjin.activity.UserLoginActivity;
 import com.landevik.wenjin.activity.XinWenDetailsActivity;
+import com.landevik.wenjin.activity.XinWenWebDetailsActivity;
 import com.landevik.wenjin.receiver.BDPushReceiver;
 import com.landevik.wenjin.service.BindChannelIdService;
 import com.landevik.wenjin.utils.SharePreferences;
@@ -49,7 +55,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
 
-	private static final String ARTICLE = "http://news.example/wj/wenjinapp2017/yingxiang/tupian/content/20101.json";
+	private static final String NEWS = "http://news.example/wj/wenjinapp2017/news/toutiao/content/";
+	private static final String VIDEO = "http://video.news.example/vod/";
 
 	private Application app;
 
@@ -62,22 +69,22 @@ public class PushReceiversTest {
 	// ---- J40 JPush
 
 	@Test
-	public void j40OpenedNotificationOpensItsScreenWhenTheAppIsInFront() {
+	public void j40ArticleAndVideoNoticesShowTheirStoryWhenTheAppIsInFront() {
 		topTask(app.getPackageName());
-		new JPReceiver().onReceive(app, opened("zb", "20301"));
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(SurfaceViewTestActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("20301", started.getStringExtra("id"));
+		new JPReceiver().onReceive(app, opened("zw", "10101"));
+		assertNull(story(waitForStart(), "海河沿岸新添十公里滨水步道"));
+		new JPReceiver().onReceive(app, opened("sp", "20201"));
+		assertEquals(VIDEO + "20201.mp4", story(waitForStart(), "视频：一分钟看懂新版政务服务"));
 	}
 
 	@Test
-	public void openedNotificationGoesThroughSplashWhenTheAppIsNotInFront() {
-		topTask("com.android.launcher");
-		new JPReceiver().onReceive(app, opened("zw", "20101"));
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("20101", started.getStringExtra("jp_id"));
-		assertEquals("zw", started.getStringExtra("jp_classify"));
+	public void noticeOpenedWithNoTaskOfTheAppGoesThroughSplashToItsStory() {
+		new JPReceiver().onReceive(app, opened("zw", "10101"));
+		open(MainActivity.class, throughSplash(waitForStart()));
+		story(waitForStart(), "海河沿岸新添十公里滨水步道");
+		new JPReceiver().onReceive(app, opened("sp", "20201"));
+		open(MainActivity.class, throughSplash(waitForStart()));
+		assertEquals(VIDEO + "20201.mp4", story(waitForStart(), "视频：一分钟看懂新版政务服务"));
 	}
 
 	@Test
@@ -147,22 +154,24 @@ public class PushReceiversTest {
 	}
 
 	@Test
-	public void j41TappedNotificationOpensTheArticleWhenTheAppRuns() {
+	public void j41TwoPushesInARowEachOpenTheirOwnArticle() {
 		topTask(app.getPackageName());
-		clicked(ARTICLE);
-		Intent started = waitForStart();
-		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(ARTICLE, started.getStringExtra("url"));
+		clicked(NEWS + "10101.json");
+		waitForStart();
+		clicked(NEWS + "10102.json");
+		waitForStart();
+		XinWenDetailsActivity article = open(XinWenDetailsActivity.class, notified(0));
+		assertTrue(shadowOf(loaded(article)).getLastLoadDataWithBaseURL().data.contains("<h1>地铁新线年内开通试运营</h1>"));
 	}
 
 	@Test
-	public void tappedNotificationGoesThroughSplashWhenTheAppIsNotRunning() {
-		clicked(ARTICLE);
-		Intent started = waitForStart();
-		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(ARTICLE, started.getStringExtra("url"));
-		assertEquals("Json", started.getStringExtra("source"));
-		assertEquals("图集", started.getStringExtra("type"));
+	public void webPagePushShowsItsPageThroughTheSplashAndWhenTheAppRuns() {
+		String page = "http://www.news-portal.example/wj/web/10107.html";
+		clicked(NEWS + "10107.json");
+		assertEquals(page, webPage(throughSplash(waitForStart())));
+		topTask(app.getPackageName());
+		clicked(NEWS + "10107.json");
+		assertEquals(page, webPage(waitForStart()));
 	}
 
 	// ---- helpers
@@ -208,9 +217,32 @@ public class PushReceiversTest {
 	}
 
 	private String notificationTarget(int id) {
+		return notified(id).getComponent().getClassName();
+	}
+
+	/** The intent the notification with this id opens when tapped. */
+	private Intent notified(int id) {
 		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
 		assertNotNull(n);
-		return shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName();
+		return shadowOf(n.contentIntent).getSavedIntent();
+	}
+
+	/** Lets the splash a push started hand over as a returning reader skips its ad; answers the screen it opens. */
+	private Intent throughSplash(Intent push) {
+		assertEquals(SplashActivity.class.getName(), push.getComponent().getClassName());
+		app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit().putString("flag", "BBB").commit();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		SplashActivity splash = open(SplashActivity.class, push);
+		waitFor(() -> splash.findViewById(R.id.my_tasks_view) != null && splash.findViewById(R.id.my_tasks_view).hasOnClickListeners());
+		splash.findViewById(R.id.my_tasks_view).performClick();
+		return waitForStart();
+	}
+
+	/** The url the web page screen a push started loads. */
+	private String webPage(Intent started) {
+		assertEquals(XinWenWebDetailsActivity.class.getName(), started.getComponent().getClassName());
+		return shadowOf((WebView) open(XinWenWebDetailsActivity.class, started).findViewById(R.id.web_view)).getLastLoadedUrl();
 	}
 
 	/** The push channel ids the server keeps. */

@@ -11,6 +11,7 @@ import static com.landevik.wenjin.TestUi.pageFinished;
 import static com.landevik.wenjin.TestUi.pullUp;
 import static com.landevik.wenjin.TestUi.rows;
 import static com.landevik.wenjin.TestUi.shareRow;
+import static com.landevik.wenjin.TestUi.story;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +40,6 @@ import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
 import com.landevik.wenjin.activity.ImgXinWenDetailsActivity;
 import com.landevik.wenjin.activity.SurfaceViewTestActivity;
-import com.landevik.wenjin.activity.VideoCenterXinWenDetailsActivity1;
-import com.landevik.wenjin.activity.VideoXinWenDetailsActivity;
 import com.landevik.wenjin.activity.XinWenImageShowActivity;
 import com.landevik.wenjin.activity.XinWenZTDetailsActivity;
 import com.landevik.wenjin.activity.ZTMoreActivity;
@@ -88,9 +87,7 @@ public class TopicsTest {
 		ListView related = a.findViewById(R.id.xinwen_pull_list_newset);
 		assertEquals(3, related.getAdapter().getCount());
 		related.performItemClick(null, 2, 2);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(VideoXinWenDetailsActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("10104", next.getStringExtra("id"));
+		assertEquals("http://video.news.example/vod/10104.mp4", story(shadowOf(a).getNextStartedActivity(), "视频：航拍津城夜景灯光秀"));
 	}
 
 	@Test
@@ -161,10 +158,8 @@ public class TopicsTest {
 		assertEquals("要闻", ((TextView) header.findViewById(R.id.parent_textview)).getText().toString());
 		header.findViewById(R.id.more).performClick();
 		Intent more = shadowOf(a).getNextStartedActivity();
-		groups.getChildView(4, 3, true, null, list).performClick();
-		Intent video = shadowOf(a).getNextStartedActivity();
-		assertEquals(VideoCenterXinWenDetailsActivity1.class.getName(), video.getComponent().getClassName());
-		assertEquals("10104", video.getStringExtra("id"));
+		groups.getChildView(2, 0, true, null, list).findViewById(R.id.video_image1).performClick();
+		assertEquals("http://video.news.example/vod/20201.mp4", story(shadowOf(a).getNextStartedActivity(), "视频：一分钟看懂新版政务服务"));
 
 		ZTMoreActivity m = open(ZTMoreActivity.class, more);
 		assertEquals("要闻", ((TextView) m.findViewById(R.id.zt_title)).getText().toString());
@@ -201,6 +196,17 @@ public class TopicsTest {
 		assertTrue(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("\"docid\":\"20301\""));
 		ImageView again = open(SurfaceViewTestActivity.class, item("20301", "zb")).findViewById(R.id.collect);
 		waitFor(() -> icon(again) == R.drawable.img_viewpager_collection_yes);
+	}
+
+	@Test
+	public void guestCollectThenUncollectInOneVisitLeavesNothingStored() {
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("20304", "zb"));
+		ImageView collect = a.findViewById(R.id.collect);
+		waitFor(() -> collect.hasOnClickListeners());
+		collect.performClick();
+		collect.performClick();
+		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(String.valueOf(FileUtilCache.readNewsFile(app, "download_collect.txt")).contains("20304"));
 	}
 
 	@Test

@@ -129,6 +129,10 @@ public class ZutuBean {
 		this.videoUrl = videoUrl;
 	}
 
+	public String getWebUrl() {
+		return webUrl;
+	}
+
 	public void setWebUrl(String webUrl) {
 		this.webUrl = webUrl;
 	}
