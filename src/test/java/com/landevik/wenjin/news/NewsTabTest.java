@@ -211,6 +211,9 @@ public class NewsTabTest {
 			}
 		}
 		idle(Duration.ofSeconds(3));
+		// the channel's page may be made twice (load, then cache and refresh): let those answers land first
+		long settled = System.nanoTime() + 500_000_000L;
+		waitFor(() -> System.nanoTime() > settled);
 		return tab().findViewById(R.id.xw_pull_list);
 	}
 
