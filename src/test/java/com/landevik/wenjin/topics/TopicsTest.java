@@ -187,7 +187,7 @@ public class TopicsTest {
 	}
 
 	@Test
-	public void guestCollectIsKeptOnThePhone() {
+	public void guestCollectIsKeptOnThePhoneAndUncollectedInTheSameVisit() {
 		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("20301", "zb"));
 		ImageView collect = a.findViewById(R.id.collect);
 		waitFor(() -> collect.hasOnClickListeners());
@@ -196,17 +196,9 @@ public class TopicsTest {
 		assertTrue(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("\"docid\":\"20301\""));
 		ImageView again = open(SurfaceViewTestActivity.class, item("20301", "zb")).findViewById(R.id.collect);
 		waitFor(() -> icon(again) == R.drawable.img_viewpager_collection_yes);
-	}
-
-	@Test
-	public void guestCollectThenUncollectInOneVisitLeavesNothingStored() {
-		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("20304", "zb"));
-		ImageView collect = a.findViewById(R.id.collect);
-		waitFor(() -> collect.hasOnClickListeners());
-		collect.performClick();
 		collect.performClick();
 		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-		assertFalse(String.valueOf(FileUtilCache.readNewsFile(app, "download_collect.txt")).contains("20304"));
+		assertFalse(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("20301"));
 	}
 
 	@Test
