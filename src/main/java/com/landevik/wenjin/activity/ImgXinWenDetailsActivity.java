@@ -1384,9 +1384,9 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 						});
 			}
 		} else {
+			fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
+			fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");
 			if(isCollect){
-				fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
-				fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");
 				int cnt = 0;
 				int offset = 0;
 				while ((offset = fileRead.indexOf("docid", offset)) != -1) {

@@ -542,9 +542,9 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 
 	private void setCollectStatus() {
 		if (uid == null || "".equals(uid)) {// 游客收藏
+			fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
+			fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");
 			if (isCollect) {// 取消收藏
-				fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
-				fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");
 				int cnt = 0;
 				int offset = 0;
 				// Counts how many stored entries there are by counting "docid" occurrences. For

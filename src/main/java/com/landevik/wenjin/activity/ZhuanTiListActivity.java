@@ -938,9 +938,9 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                     });
 		}
     	}else{
-    		if(isCollect){
     		fileRead = FileUtilCache.readNewsFile(ZhuanTiListActivity.this, "download_collect.txt");
     		fileRead_list = FileUtilCache.readNewsFile(ZhuanTiListActivity.this, "download_json.txt");
+    		if(isCollect){
     		int cnt=0;
     		int offset=0;
     		while((offset = fileRead.indexOf("docid", offset))!= -1){

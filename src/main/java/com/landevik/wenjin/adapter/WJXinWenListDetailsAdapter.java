@@ -608,10 +608,10 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                 }
 
                 if (news.getSource() != null && !"".equals(news.getSource()) && !"null".equals(news.getSource())) {
-                    mHolder.right_source.setText(news.getSource() + "  |  ");
-                    mHolder.right_source.setVisibility(View.VISIBLE);
+                    mHolder.two_images_source.setText(news.getSource() + "  |  ");
+                    mHolder.two_images_source.setVisibility(View.VISIBLE);
                 } else {
-                    mHolder.right_source.setVisibility(View.GONE);
+                    mHolder.two_images_source.setVisibility(View.GONE);
                 }
 
                 if (news.getUpdateDate() != null) {

@@ -61,8 +61,8 @@ public class UmengSharePopupwindow2 extends PopupWindow{
     }
 
     /**
-     * The cached collect files are read once here. Later add/remove steps work on these in-memory
-     * strings, not on fresh reads.
+     * The cached collect files are read here for the logged-in path. The guest path reads them
+     * again on each tap.
      */
     public UmengSharePopupwindow2(Context context,String id,String classify,String list_title,String picture) {
         this.context=context;
@@ -408,6 +408,8 @@ public class UmengSharePopupwindow2 extends PopupWindow{
     private void setCollectStatus(final String status) {
         final String userid = (String) SharePreferences.getUserId(context,"");
         if (userid==null || "".equals(userid)){
+            fileRead = FileUtilCache.readNewsFile(context, "download_collect.txt");
+            fileRead_list = FileUtilCache.readNewsFile(context, "download_json.txt");
             if ("Y".equals(status)) {
                 int cnt = 0;
                 int offset = 0;
@@ -424,11 +426,9 @@ public class UmengSharePopupwindow2 extends PopupWindow{
                     }
                 }
                 // A single entry is taken to be this one, so both files are emptied.
-                // result_json/result_list are not set on this path and may hold a previous call's
-                // values.
                 if (cnt==1){
-                    fileRead = "";
-                    fileRead_list = "";
+                    result_json = "";
+                    result_list = "";
                 }else {
                     // The first entry starts at index 1, right after "[". From index 2 on, the
                     // entry has a preceding comma to drop: "[A,B]" becomes "[A]". Otherwise the

@@ -616,8 +616,8 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 			viewHolder.yxPubTime.setText(time_str);
 			// Without a video URL the start button is hidden, so only the thumbnail click, which
 			// opens the detail page, is left.
-			if (mList.get(position).getVideoUrl().isEmpty()
-					|| mList.get(position).getVideoUrl().equals("")) {
+			if (mList.get(position).getVideoUrl() == null
+					|| mList.get(position).getVideoUrl().isEmpty()) {
 				viewHolder.jcVideoPlayer.startButton.setVisibility(View.GONE);
 			}else{
 				viewHolder.jcVideoPlayer.setUp(mList.get(position).getVideoUrl(), 1, "");

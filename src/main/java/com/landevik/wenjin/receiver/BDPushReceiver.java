@@ -332,8 +332,8 @@ public class BDPushReceiver extends PushMessageReceiver {
     private void goTo(Context context, String url, String title, String description) {
         PendingIntent pendingIntent = null;
         Intent intent = new Intent();
-        // 网页 items open their web page, as the list screens do.
-        if ("网页".equals(ztBean.getType())) {
+        // 网页 and 广告 items open their web page, as the list screens do.
+        if ("网页".equals(ztBean.getType()) || "广告".equals(ztBean.getType())) {
             url = ztBean.getWebUrl();
         }
         if (isAppRunning) {

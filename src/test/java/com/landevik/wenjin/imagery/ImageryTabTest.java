@@ -173,6 +173,17 @@ public class ImageryTabTest {
 		assertEquals(12, rows(list));
 	}
 
+	@Test
+	public void videoListNextPageHidesTheStartButtonOfAnItemWithoutVideo() {
+		PullToRefreshListView list = openTab(1, R.id.lv_yx_video);
+		waitFor(() -> rows(list) == 8);
+		pullUp(list);
+		waitFor(() -> rows(list) == 12);
+		View row = row(list, 8);
+		assertEquals("地铁施工现场探访", ((TextView) row.findViewById(R.id.yingxiang_video_title)).getText().toString());
+		assertEquals(View.GONE, ((JCVideoPlayerStandard) row.findViewById(R.id.jc_video)).startButton.getVisibility());
+	}
+
 	// ---- helpers
 
 	/** Starts the main screen, taps its imagery ("microlesson") tab, then the tab bar's page, and lets it load. */

@@ -74,6 +74,7 @@ public class NewsTabTest {
 		assertEquals("海河沿岸新添十公里滨水步道", ((TextView) headlines.findViewById(R.id.headlines_view_title_tv)).getText().toString());
 		String title = title(list, 0).getText().toString();
 		assertEquals("问津新闻  |  ", text(list, 0, R.id.large_source));
+		assertEquals("问津新闻  |  ", text(list, 3, R.id.two_images_source));
 		click(list, 0);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());

@@ -34,6 +34,7 @@ import com.landevik.wenjin.activity.MainActivity;
 import com.landevik.wenjin.activity.MyMessageActivity;
 import com.landevik.wenjin.activity.SplashActivity;
 import com.landevik.wenjin.activity.UserLoginActivity;
+import com.landevik.wenjin.activity.WebAdvertisementDetailsActivity;
 import com.landevik.wenjin.activity.XinWenDetailsActivity;
 import com.landevik.wenjin.activity.XinWenWebDetailsActivity;
 import com.landevik.wenjin.receiver.BDPushReceiver;
@@ -172,6 +173,9 @@ public class PushReceiversTest {
 		topTask(app.getPackageName());
 		clicked(NEWS + "10107.json");
 		assertEquals(page, webPage(waitForStart()));
+		clicked(NEWS + "10108.json");
+		assertEquals("http://www.news-portal.example/wj/web/ad_10108.html",
+				shadowOf((WebView) open(WebAdvertisementDetailsActivity.class, waitForStart()).findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	// ---- helpers

@@ -91,6 +91,23 @@ public class TopicsTest {
 	}
 
 	@Test
+	public void guestCollectKeepsWhatAnotherSetCollectedAndStoresASecondCollectOnce() {
+		ImgXinWenDetailsActivity first = open(ImgXinWenDetailsActivity.class, item("10103", "pic"));
+		loaded(first);
+		ImgXinWenDetailsActivity related = open(ImgXinWenDetailsActivity.class, item("10111", "pic"));
+		loaded(related);
+		related.findViewById(R.id.collect).performClick();
+		View collect = first.findViewById(R.id.collect);
+		collect.performClick();
+		collect.performClick();
+		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+		collect.performClick();
+		String stored = FileUtilCache.readNewsFile(app, "download_collect.txt");
+		assertTrue(stored.contains("\"docid\":\"10111\""));
+		assertEquals(1, stored.split("\"10103\"", -1).length - 1);
+	}
+
+	@Test
 	public void pullingUpAddsTheNextRelatedPage() {
 		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10111", "pic"));
 		pageFinished(loaded(a));
@@ -170,6 +187,20 @@ public class TopicsTest {
 		assertEquals(6, rows(rows));
 	}
 
+	@Test
+	public void topicListGuestCollectsAndUncollectsThroughItsPopup() {
+		ZhuanTiListActivity a = open(ZhuanTiListActivity.class, item("10109", "zy"));
+		ExpandableListView list = a.findViewById(R.id.liner_channel_content);
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		for (String toast : new String[] {"收藏成功", "取消收藏成功"}) {
+			a.findViewById(R.id.detail_setting).performClick();
+			ViewGroup row = (ViewGroup) ((ViewGroup) latestPopup().getContentView().findViewById(R.id.id_horizontalScrollView3)).getChildAt(0);
+			row.getChildAt(0).performClick();
+			assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		}
+		assertFalse(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("10109"));
+	}
+
 	// ---- J20 live room
 
 	@Test
@@ -199,6 +230,8 @@ public class TopicsTest {
 		collect.performClick();
 		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("20301"));
+		collect.performClick();
+		assertEquals(1, FileUtilCache.readNewsFile(app, "download_collect.txt").split("\"20301\"", -1).length - 1);
 	}
 
 	@Test
