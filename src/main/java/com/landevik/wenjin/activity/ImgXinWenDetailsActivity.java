@@ -173,7 +173,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	String json_list;
 	String result_json = null;
 	String result_list = null;
-	public static String collect_flag;
+	public String collect_flag;
 	private String list_title;
 	private View kongbai2;
 	private View kongbai3;
@@ -306,7 +306,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 										rlvc.setAppPic1(objectRlvc.getString("appPic1"));
 										rlvc.setAppPic2(objectRlvc.getString("appPic2"));
 										rlvc.setAppPic3(objectRlvc.getString("appPic3"));
-										rlvc.setIsLink(objectRlvc.getString("isLink"));
+										rlvc.setIsLink(objectRlvc.optString("isLink"));
 										rlvc.setClassify(objectRlvc.getString("classify"));
 										rlvc.setPicCount(objectRlvc.getString("picCount"));
 										rlvc.setVideo(objectRlvc.getString("video"));
@@ -348,7 +348,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 								bean.setListPic(mPicList);
 							}
 							bean.setTitle(jsonObject.getString("title"));
-							for(int i=0;i<picnames.length;i++){
+							for(int i=0;picnames!=null&&i<picnames.length;i++){
 								picnames[i]=jsonObject.getString("title");
 							}
 							shareTitle=jsonObject.getString("title");
@@ -374,16 +374,18 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 								if("Y".equals(bean.getIsCollect())){
 									collect.setImageResource(R.drawable.img_viewpager_collection_yes);
 									status="Y";
+									isCollect = true;
 									collect_flag="Y";
 								}else{
 									collect.setImageResource(R.drawable.img_viewpager_collection_no_white);
 									status="N";
+									isCollect = false;
 									collect_flag="N";
 								}
 							}else {
 								if (fileRead_list!= null && !"".equals(fileRead_list)) {
 									Log.e("fileRead+id", id + "&&&&"+ fileRead_list + "****");
-									if (fileRead_list.contains(id)) {
+									if (fileRead_list.contains("\"id\": \"" + id + "\"")) {
 										isCollect = true;
 										collect_flag="Y";
 										collect.setImageResource(R.drawable.img_viewpager_collection_yes);
@@ -414,7 +416,10 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 					}
 					@Override
 					public void getFailContent(String result) {
-
+						findViewById(R.id.progress_bar).setVisibility(View.GONE);
+						iv_no_content.setVisibility(View.VISIBLE);
+						Toast.makeText(ImgXinWenDetailsActivity.this,
+								"网络连接异常，请检查网络设置", 1).show();
 					}
 				});
 	}
@@ -570,7 +575,9 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			String title = contentData.getTitle();
 			String time = contentData.getPubtime();
 			String source = contentData.getSource();
-			content.replaceAll(".jpg/", ".jpg");
+			if (content != null) {
+				content = content.replaceAll(".jpg/", ".jpg");
+			}
 
 			if (AppApplication.getApp().isNightMode()) {
 				str = (String) ReadFromFile.getFromAssets(
@@ -587,8 +594,8 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			} else {
 				str = str.replace("#CONTENT#", "");
 			}
-			if (title != null && !"".equals(content)
-					&& !"null".equals(content)) {
+			if (title != null && !"".equals(title)
+					&& !"null".equals(title)) {
 				str = str.replace("#TITLE#", TextUtils.htmlEncode(title));
 			} else {
 				str = str.replaceAll("#TITLE#", "");
@@ -761,6 +768,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (bean.getCmtp().equals("yes")) {
+					uid = SharePreferences.getUserId(activity, "").toString();
 					if (uid.isEmpty() || uid.equals("")) {
 						showStartDialog();
 					} else {
@@ -1014,6 +1022,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		zhezhao = findViewById(R.id.zhezhao);
 		if (more_pinglun != null) {
 			setCommentCount();
 		}
@@ -1075,6 +1084,14 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		if (zhezhao != null && zhezhao.getContext() == this) {
+			zhezhao = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 	
@@ -1286,7 +1303,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	private void setCollectStatus() {
 		String user = (String) SharePreferences.getUserId(this, "");
 		if (user != null && !"".equals(user)) {
-			if ("Y".equals(status)) {
+			if (isCollect) {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("user", user);
 				params.addBodyParameter("id", id);
@@ -1302,6 +1319,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 									ToastFactory.getToast(
 											ImgXinWenDetailsActivity.this, "取消收藏成功").show();
 									status = "N";
+									isCollect = false;
 									collect_flag="N";
 									collect.setImageResource(R.drawable.img_viewpager_collection_no_white);
 									if(fileRead != null&& fileRead.contains(id)) {
@@ -1319,6 +1337,8 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 									} else if (cnt == 1) {
 										fileRead = "";
 										fileRead_list = "";
+										result_json = "";
+										result_list = "";
 									} else {
 
 										int m = fileRead.indexOf(json, 0);
@@ -1370,6 +1390,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 								if ("0".equals(obj.getString("msgcode"))) {
 									ToastFactory.getToast(ImgXinWenDetailsActivity.this,"收藏成功").show();
 									status = "Y";
+									isCollect = true;
 									collect_flag="Y";
 									collect.setImageResource(R.drawable.img_viewpager_collection_yes);
 								} else {
@@ -1427,7 +1448,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 				if (fileRead_list == null || fileRead_list.length() == 0|| "".equals(fileRead_list)) {
 					result_list = "[" + json_list + "]";
 				} else {
-					int index = fileRead_list.indexOf("]");
+					int index = fileRead_list.lastIndexOf("]");
 					String start_str = fileRead_list.substring(0, index);
 					result_list = start_str + "," + json_list + "]";
 				}
@@ -1448,7 +1469,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 		if (contentView != null && contentView.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
 			toTopBtn.setVisibility(View.GONE);
 		} else if (scrollView.getScrollY() != 0 && scrollView.getScrollY() > 30) {
-			toTopBtn.setVisibility(View.GONE);
+			toTopBtn.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -1587,6 +1608,10 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	public void initWebView(String wordSize) {
 
 		setContentView(R.layout.xinwen_activity_news_detailes);
+		collect = (ImageView) findViewById(R.id.collect);
+		zhezhao = findViewById(R.id.zhezhao);
+		collect.setImageResource(isCollect ? R.drawable.img_viewpager_collection_yes
+				: R.drawable.img_viewpager_collection_no_white);
 		initView(bean, wordSize);
 	}
 }
