@@ -48,13 +48,14 @@ public class JPReceiver extends PushReceiver {
 			if (bundle.getString(JPushInterface.EXTRA_EXTRA)!= null){
 				try {
 
-					// EXTRA_EXTRA must be a JSON object holding both "classify" and "id". A
-					// missing "classify" throws before "id" is read, and the exception is
-					// swallowed, so navigation then runs on whatever the fields already hold.
+					// EXTRA_EXTRA must be a JSON object holding both "classify" and "id". If
+					// either is missing or the JSON is malformed, no story is opened.
 					JSONObject obj = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
 					classify=obj.getString("classify");
 					id=obj.getString("id");
 				} catch (JSONException e) {
+					Log.w("NN", "[MyReceiver] invalid notification extras", e);
+					classify = null;
 				}
 			}
 			//获取当前正在运行的app的包名，
