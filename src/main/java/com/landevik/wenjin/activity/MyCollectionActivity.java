@@ -208,7 +208,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
 
 	private void initDatas() {
 		
-		newsList = new ArrayList<MyCollectionBean>();
+		final ArrayList<MyCollectionBean> loadedList = new ArrayList<MyCollectionBean>();
 		docidList = new ArrayList<String>();
 		
         RequestParams params =new RequestParams();
@@ -273,12 +273,13 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
 					if(object.has("status"))
 					entity.setStatus(object.getString("status"));
 
-					if(entity.getShareurl().contains("http://")){
-						newsList.add(entity);
+					if(entity.getShareurl() != null && (entity.getShareurl().contains("http://") || entity.getShareurl().contains("https://"))){
+						loadedList.add(entity);
 					}
 
 					
 				}
+				newsList = loadedList;
 				if(newsList == null || newsList.size() == 0){
 					placehold.setVisibility(View.VISIBLE);
 					mPullRefreshListView.setVisibility(View.GONE);
