@@ -311,7 +311,7 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 				// The measured height is captured before the view may be hidden. The verticalRun
 				// animations use it, and they move nothing while it is still 0.
 				height = ly_desc.getMeasuredHeight();
-				if (DESC_FLAG.equals("SHOW")) {
+				if (ly_desc.getVisibility() == View.VISIBLE) {
 					ly_desc.setVisibility(View.GONE);
 					image_zd.setImageResource(R.drawable.down);
 					DESC_FLAG = "OFF";
@@ -329,7 +329,8 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 
 			@Override
 			public void onClick(View v) {
-				if (cmtp.equals("yes")) {
+				if ("yes".equals(cmtp)) {
+					uid = SharePreferences.getUserId(getBaseContext(), "").toString();
 					// Besides an empty id, the literal "userId" also counts as not logged in.
 					if (uid.isEmpty() || uid.equals("userId")) {// 未登录先登录
 						showStartDialog();
@@ -367,9 +368,8 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 		if (uid == null || "".equals(uid)) {// 游客收藏，没有登录
 			if (fileRead_list != null && !"".equals(fileRead_list)) {
 				Log.e("fileRead+id", id + "&&&&" + fileRead_list + "****");
-				// This is a plain substring test, so any stored text containing id marks this item
-				// as collected.
-				if (fileRead_list.contains(id)) {
+				// Only the exact stored entry for this item marks it as collected.
+				if (fileRead != null && fileRead.contains(json)) {
 					isCollect = true;
 					collect.setImageResource(R.drawable.img_viewpager_collection_yes);
 				} else {
@@ -607,7 +607,7 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 					result_list = "[" + json_list + "]";
 				} else {
 
-					int index = fileRead_list.indexOf("]");
+					int index = fileRead_list.lastIndexOf("]");
 					String start_str = fileRead_list.substring(0, index);
 					result_list = start_str + "," + json_list + "]";
 				}
