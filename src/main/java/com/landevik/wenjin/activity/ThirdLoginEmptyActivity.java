@@ -44,13 +44,13 @@ public class ThirdLoginEmptyActivity extends Activity {
 				JSONObject object = new JSONObject(json);
 				if(object.getString("success") != null && object.getString("success").equals("true")){
 					JSONObject data = object.getJSONObject("data");
-					String remoteNickName = data.getString("nickName");
+					String remoteNickName = data.isNull("nickName") ? null : data.getString("nickName");
 					if(remoteNickName != null && !TextUtils.isEmpty(remoteNickName)){
 						SharePreferences.setNickName(ThirdLoginEmptyActivity.this, remoteNickName);
 					}else{
 						SharePreferences.setNickName(ThirdLoginEmptyActivity.this, nickName);
 					}
-					String head = data.getString("headImg");
+					String head = data.isNull("headImg") ? null : data.getString("headImg");
 					if(head != null && !TextUtils.isEmpty(head)){
 						SharePreferences.setHeadimg(ThirdLoginEmptyActivity.this, head);
 					}else{
