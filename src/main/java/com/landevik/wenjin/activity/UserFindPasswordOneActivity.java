@@ -68,6 +68,14 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
         btn_phone_mail.setClickable(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void backClick(View view) {
         onBackPressed();
     }
@@ -110,7 +118,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                     JSONObject checkObject = new JSONObject(result);
                     String checkIsSuccessful = checkObject.getString("success");
                     if(checkIsSuccessful.equals("true")){
-                        ToastFactory.getToast(instance,"用户未注册").show();
+                        ToastFactory.getToast(UserFindPasswordOneActivity.this,"用户未注册").show();
                         btn_phone_mail.setClickable(true);
                     }else{
                         //发送验证码
@@ -127,16 +135,16 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                                     Intent intent_next = new Intent(UserFindPasswordOneActivity.this, UserFindPasswordTwoActivity.class);
 									intent_next.putExtra("userName", phonenum);
 									startActivity(intent_next);
-									ToastFactory.getToast(instance,"发送验证码成功").show();
+									ToastFactory.getToast(UserFindPasswordOneActivity.this,"发送验证码成功").show();
                                     btn_phone_mail.setClickable(true);
                                 }else{
-                                    ToastFactory.getToast(instance,"发送验证码失败" + checkObject.getString("message")).show();
+                                    ToastFactory.getToast(UserFindPasswordOneActivity.this,"发送验证码失败" + checkObject.getString("message")).show();
                                     btn_phone_mail.setClickable(true);
                                 }
                             }
                             @Override
                             public void getFailContent(String result) {
-                                ToastFactory.getToast(instance,"发送验证码失败" + result.toString()).show();
+                                ToastFactory.getToast(UserFindPasswordOneActivity.this,"发送验证码失败" + result.toString()).show();
                                 btn_phone_mail.setClickable(true);
                             }
                         });
@@ -144,7 +152,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                 }
                 @Override
                 public void getFailContent(String result) {
-                    ToastFactory.getToast(instance,"网络繁忙" + result.toString()).show();
+                    ToastFactory.getToast(UserFindPasswordOneActivity.this,"网络繁忙" + result.toString()).show();
                     btn_phone_mail.setClickable(true);
                 }
             });
