@@ -109,15 +109,18 @@ public class UserFindPasswordTwoActivity extends BaseActivity {
                     btnChangePsw.setVisibility(View.GONE);
                     rlFindSuccess.setVisibility(View.VISIBLE);
                     //延时自动返回登录页面
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             finish();
                             startActivity(new Intent(instance, UserLoginActivity.class));
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 3000);
+                } else {
+                    ToastFactory.getToast(instance, "修改密码失败" + jsonObject.optString("message")).show();
                 }
             }
 
