@@ -150,6 +150,7 @@ public class UserMineCommentActivity extends Activity implements MyListView.IXLi
 
     @Override
     public void onLoadMore() {
+        limitCount += 10;
         initData();
 
     }
