@@ -197,6 +197,15 @@ public class UserRegYanZhengActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private int recLen = 60;
     public MyTimeTask task;
     private Timer timer = new Timer();
