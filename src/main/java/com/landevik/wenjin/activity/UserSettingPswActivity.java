@@ -51,7 +51,8 @@ public class UserSettingPswActivity extends BaseActivity {
 	public void onRegsterClick(View v) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userName", phonenumber);
-		String md5_password = Utils.md5(et_psw_setting.getText().toString());
+		password = et_psw_setting.getText().toString();
+		String md5_password = Utils.md5(password);
 		params.addBodyParameter("password", md5_password);
 		params.addBodyParameter("source", "chinanews");
 		params.addBodyParameter("checkCode", identify);
