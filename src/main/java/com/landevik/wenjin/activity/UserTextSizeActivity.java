@@ -33,8 +33,8 @@ public class UserTextSizeActivity extends BaseActivity implements View.OnClickLi
 		tv_size_little = (TextView) findViewById(R.id.tv_size_little);
 		tv_size_little.setOnClickListener(this);
 		drawable = getResources().getDrawable(R.drawable.selec);
-		drawable.setBounds(0, 0, drawable.getMinimumHeight(),
-				drawable.getMinimumWidth());
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight());
 		getFontSize();
 
 	}
