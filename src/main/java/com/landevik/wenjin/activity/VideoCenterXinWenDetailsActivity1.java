@@ -268,7 +268,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
         /*
          * 畅言评论需要的docUrl
          * */
-        docUrl = url + "?id=" + docId + "&user=2&pageSize=3";
+        docUrl = AppConstant.ZXS_XINWEN_DETAIL_URL + "?id=" + docId + "&user=2&pageSize=3";
 
 
         json_list = "{\n" +
@@ -522,7 +522,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                         }
                     } else if (fileRead_list != null && !"".equals(fileRead_list)) {
                         Log.e("fileRead+id", id + "&&&&" + fileRead_list + "****");
-                        if (fileRead_list.contains(id)) {
+                        if (fileRead_list.contains("\"id\": \"" + id + "\"")) {
                             isCollect = true;
                             collect_flag = "Y";
                             collect.setImageResource(R.drawable.img_viewpager_collection_yes);
@@ -690,6 +690,8 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 if (num == 1) {
                     fileRead = "";
                     fileRead_list = "";
+                    result_json = "";
+                    result_list = "";
 
                 } else {
                     int m = fileRead.indexOf(json, 0);
@@ -713,6 +715,8 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 } else {
                     FileUtilCache.writeNewsFile(VideoCenterXinWenDetailsActivity1.this, "download_json.txt", "");
                 }
+                fileRead = result_json;
+                fileRead_list = result_list;
                 collect.setImageResource(R.drawable.img_viewpager_collection_no_white);
                 ToastFactory.getToast(VideoCenterXinWenDetailsActivity1.this, "取消收藏成功").show();
                 isCollect = false;
@@ -730,7 +734,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 if (fileRead_list == null || fileRead_list.length() == 0 || "".equals(fileRead_list)) {
                     result_list = "[" + json_list + "]";
                 } else {
-                    int index = fileRead_list.indexOf("]");
+                    int index = fileRead_list.lastIndexOf("]");
                     String start_str = fileRead_list.substring(0, index);
                     result_list = start_str + "," + json_list + "]";
                 }
@@ -744,6 +748,8 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 } else {
                     FileUtilCache.writeNewsFile(VideoCenterXinWenDetailsActivity1.this, "download_json.txt", "");
                 }
+                fileRead = result_json;
+                fileRead_list = result_list;
                 collect.setImageResource(R.drawable.img_viewpager_collection_yes);
                 ToastFactory.getToast(VideoCenterXinWenDetailsActivity1.this, "收藏成功").show();
                 isCollect = true;
@@ -991,7 +997,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
             String source = null;
 
 
-            content.replaceAll(".jpg/", ".jpg");
+            content = content.replaceAll(".jpg/", ".jpg");
             //        设置标题
 
             centerVideoTitle.setText(contentData.getTitle());
@@ -1122,6 +1128,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
             @Override
             public void onClick(View v) {
                 if (contentData.getCmtp().equals("yes")) {
+                    uid = SharePreferences.getUserId(activity, "").toString();
                     if (uid.isEmpty() || uid.equals("userId")) {
                         showStartDialog();
                     } else {
@@ -1342,7 +1349,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
                 }
                 if (3 == position) {
                     SharePreferences.set(VideoCenterXinWenDetailsActivity1.this, "wordSize", "LARGER");
-                    centerVideoTitle.setTextSize(26);
+                    centerVideoTitle.setTextSize(28);
                     centerVideoPubtime.setTextSize(16);
                     initWebView("LARGER");
                 }
@@ -1736,11 +1743,20 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
     @Override
     protected void onResume() {
         super.onResume();
+        zhezhao = findViewById(R.id.zhezhao);
         if (more_pinglun != null) {
             setCommentCount();
         }
         if (contentData.getPicture() != null && !TextUtils.isEmpty(contentData.getPicture())) {
             UniversalImageLoadTool.disPlay(contentData.getPicture(), jcPlayer.thumbImageView, activity, R.drawable.placehold16_9);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (zhezhao != null && zhezhao.getContext() == this) {
+            zhezhao = null;
+        }
+        super.onDestroy();
     }
 }
