@@ -401,6 +401,9 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
         shared.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ztBean == null || uShare == null) {
+                    return;
+                }
                 zhezhao.setVisibility(View.VISIBLE);
                 String imgUrl="";
                 if ( ztBean.getShareimg()!= null && !"".equals(ztBean.getShareimg())&&!"null".equals(ztBean.getShareimg())) {
@@ -651,6 +654,9 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
         zhezhao.setVisibility(View.GONE);
     }
     private void requsetNewsLocalId(final String content, final EditText editText) {
+        if (ztBean == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.addBodyParameter("wcmnid", ztBean.getDocid());
         params.addBodyParameter("token", token);
@@ -734,8 +740,8 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
             @Override
             public void getResponseContent(String result) {
                 CheckPhoneMailBean collectBean = gson.fromJson(result, CheckPhoneMailBean.class);
-                ToastFactory.getToast(VideoXinWenDetailsActivity.this, collectBean.getMsg()).show();
                 if (collectBean != null) {
+                    ToastFactory.getToast(VideoXinWenDetailsActivity.this, collectBean.getMsg()).show();
                     if (collectBean.getCode().equals("success")) {
                         isCollect = true;
                         collect.setImageResource(R.drawable.img_viewpager_collection_yes);
@@ -881,6 +887,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
             @Override
             public void getFailContent(String result) {
                 Log.e("提交评论----", result);
+                ToastFactory.getToast(VideoXinWenDetailsActivity.this, "评论失败").show();
             }
         });
     }
@@ -932,6 +939,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
     protected void onResume() {
         super.onResume();
         token = SharePreferences.getToken(activity, "token", "").toString();
+        zhezhao = findViewById(R.id.zhezhao);
         if (ztBean!=null&&ztBean.getImgurl() != null&& !TextUtils.isEmpty(ztBean.getImgurl())) {
             UniversalImageLoadTool.disPlay(ztBean.getImgurl(), jcPlayer.thumbImageView,activity, R.drawable.placehold16_9);
         }
@@ -970,7 +978,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, XinWenWebDetailsActivity.class);
-                    intent.putExtra("url", relnewses.get(position).getWebUrl());
+                    intent.putExtra("url", relnewses.get(position).getShareLink());
                     intent.putExtra("title", relnewses.get(position).getTitle());
                     if (relnewses.get(position).getImgUrl() != null) {
                         intent.putExtra("shareImg", relnewses.get(position).getImgUrl());
@@ -1019,6 +1027,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
 
         @Override
         public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
+            ensureFullscreenViews();
             if (mCustomView != null) {
                 callback.onCustomViewHidden();
                 return;
@@ -1035,6 +1044,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
 
         @Override
         public void onHideCustomView() {
+            ensureFullscreenViews();
             mContentView.setVisibility(View.VISIBLE);
             if (mCustomView == null)
                 return;
@@ -1054,6 +1064,9 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
     }
     @Override
     protected void onDestroy() {
+        if (zhezhao == findViewById(R.id.zhezhao)) {
+            zhezhao = null;
+        }
         super.onDestroy();
         webView.reload();
         webView.destroy();
@@ -1062,4 +1075,14 @@ public class VideoXinWenDetailsActivity extends BaseActivity implements UMShareL
     private FrameLayout mContentView;
     private FrameLayout mFullscreenContainer;
     private View mCustomView = null;
+
+    private void ensureFullscreenViews() {
+        if (mFullscreenContainer == null) {
+            mContentView = (FrameLayout) findViewById(android.R.id.content);
+            mFullscreenContainer = new FrameLayout(this);
+            mFullscreenContainer.setVisibility(View.GONE);
+            ((ViewGroup) getWindow().getDecorView()).addView(mFullscreenContainer,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
 }
