@@ -105,6 +105,7 @@ public class XinWenCityListActivity extends BaseActivity {
         // This replaces mList with the list from ChannelManage, and the adapter keeps a reference
         // to that list.
         mList = ChannelManage.getManage(AppApplication.getApp().getSQLHelper()).getCityList();
+        boolean nowCityClickable = nowCity.isClickable();
         nowCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,6 +135,7 @@ public class XinWenCityListActivity extends BaseActivity {
                 }
             }
         });
+        nowCity.setClickable(nowCityClickable);
 
         mAdapter = new MyCityAdapter(mList, this);
         cityList.setAdapter(mAdapter);
