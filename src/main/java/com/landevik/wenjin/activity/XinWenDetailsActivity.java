@@ -306,9 +306,12 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
         shared.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (uShare == null) {
+                    return;
+                }
                 zhezhao.setVisibility(View.VISIBLE);
                 String imgUrl = "";
-                if (imgUrl != null && !"".equals(imgUrl) && !"null".equals(imgUrl)) {
+                if (ztBean.getShareimg() != null && !"".equals(ztBean.getShareimg()) && !"null".equals(ztBean.getShareimg())) {
                     imgUrl = ztBean.getShareimg();
                 } else if (ztBean.getImgurl() != null && !"".equals(ztBean.getImgurl()) && !"null".equals(ztBean.getImgurl())) {
                     imgUrl = ztBean.getImgurl();
@@ -792,6 +795,7 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
             @Override
             public void getFailContent(String result) {
                 Log.e("提交评论----", result);
+                ToastFactory.getToast(XinWenDetailsActivity.this, "评论失败").show();
             }
         });
     }
@@ -804,11 +808,11 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
     //到底了返回顶部
     private void doOnBorderListener() {
         if (contentView != null && contentView.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-            toTopBtn.setVisibility(View.GONE);
+            toTopBtn.setVisibility(View.VISIBLE);
         } else if (scrollView.getScrollY() == 0) {
-
-        } else if (scrollView.getScrollY() > 30) {
             toTopBtn.setVisibility(View.GONE);
+        } else if (scrollView.getScrollY() > 30) {
+            toTopBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -847,6 +851,7 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
     protected void onResume() {
         super.onResume();
         token = SharePreferences.getToken(XinWenDetailsActivity.this, "token", "").toString();
+        zhezhao = findViewById(R.id.zhezhao);
         //评论数
         if (ztBean.getDocid() != null) {
             requestCommentNum();
@@ -944,7 +949,7 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, XinWenWebDetailsActivity.class);
-                    intent.putExtra("url", relnewses.get(position).getWebUrl());
+                    intent.putExtra("url", relnewses.get(position).getShareLink());
                     intent.putExtra("title", relnewses.get(position).getTitle());
                     if (relnewses.get(position).getImgUrl() != null) {
                         intent.putExtra("shareImg", relnewses.get(position).getImgUrl());
@@ -999,5 +1004,8 @@ public class XinWenDetailsActivity extends BaseActivity implements UMShareListen
         webView.reload();
         webView.destroy();
         webView.removeAllViews();
+        if (zhezhao != null && zhezhao.getContext() == this) {
+            zhezhao = null;
+        }
     }
 }
