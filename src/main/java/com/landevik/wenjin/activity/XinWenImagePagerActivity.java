@@ -108,10 +108,15 @@ public class XinWenImagePagerActivity extends BaseActivity implements View.OnCli
             public void onPageSelected(int position) {
                 // Keeps ViewPager1's own index in step with the selected page.
                 mPager.setCurrentIndex(position);
-                // Indexes msgs and names by page, so both must be non-null and at least as long as
-                // urls once the user swipes.
-                indicator.setText((position + 1) + "/" + mPager.getAdapter().getCount()+"  "+ msgs[position]);
-                m_title.setText(names[position]);
+                // Indexes msgs and names by page when they are given; otherwise only the count is shown.
+                if (msgs != null) {
+                    indicator.setText((position + 1) + "/" + mPager.getAdapter().getCount()+"  "+ msgs[position]);
+                } else {
+                    indicator.setText((position + 1) + "/" + mPager.getAdapter().getCount());
+                }
+                if (names != null) {
+                    m_title.setText(names[position]);
+                }
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -129,6 +134,7 @@ public class XinWenImagePagerActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The current page is stored under STATE_POSITION so onCreate can restore it.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
