@@ -347,6 +347,7 @@ public class XinWenPingLunActivity extends BaseActivity {
             @Override
             public void getFailContent(String result) {
                 Log.e("提交评论----", result);
+                ToastFactory.getToast(XinWenPingLunActivity.this, "评论失败").show();
             }
         });
     }
