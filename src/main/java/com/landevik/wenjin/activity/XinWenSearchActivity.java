@@ -173,6 +173,9 @@ public class XinWenSearchActivity extends BaseActivity implements AdapterView.On
             boolean isConsume = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard();
+                if (myList != null) {
+                    saveString(myList);
+                }
                 //获取缓存数据
                 String searchWord = SharePreferences.getSearchRecord(mContext, "").toString();
                 if (!"".equals(cet_search.getText().toString())) {
@@ -204,6 +207,8 @@ public class XinWenSearchActivity extends BaseActivity implements AdapterView.On
         rl_hot_and_search.setVisibility(View.GONE);
         //展示进度条
         frameLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        placehold.setVisibility(View.GONE);
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("SearchValue", searchStr);
