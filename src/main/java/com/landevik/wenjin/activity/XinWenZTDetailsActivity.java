@@ -283,7 +283,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
                         isLink = objectContent.getString("isLink");
                     }
 
-                    if (objectContent.getString("dataPics") != null && !"".equals(objectContent.getString("dataPics"))) {
+                    if (objectContent.getString("dataPics") != null && !"".equals(objectContent.getString("dataPics")) && !"null".equals(objectContent.getString("dataPics"))) {
                         JSONArray arry_pic = objectContent.getJSONArray("dataPics");
                         picurls = new String[arry_pic.length()];
                         piccounts = new String[arry_pic.length()];
@@ -341,6 +341,8 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
 
             @Override
             public void getFailContent(String result) {
+                iv_no_content.setVisibility(View.VISIBLE);
+                findViewById(R.id.progress_bar).setVisibility(View.GONE);
             }
         });
 
@@ -577,6 +579,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
             @Override
             public void onClick(View v) {
                 if (contentData.getCmtp().equals("yes")) {
+                    uid = SharePreferences.getUserId(activity, "").toString();
                     if (uid.isEmpty() || uid.equals("userId")) {
                         showStartDialog();
                     } else {
@@ -708,9 +711,9 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
     private void doOnBorderListener() {
 
         if (contentView != null && contentView.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-            toTopBtn.setVisibility(View.GONE);
+            toTopBtn.setVisibility(View.VISIBLE);
         } else if (scrollView.getScrollY() != 0 && scrollView.getScrollY() > 30) {
-            toTopBtn.setVisibility(View.GONE);
+            toTopBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -883,7 +886,17 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
     }
 
     public void initWebView(String wordSize) {
-        initView(wordSize);
+        if ("SMALLEST".equals(wordSize)) {
+            webSettings.setTextZoom(70);
+        } else if ("SMALLER".equals(wordSize)) {
+            webSettings.setTextZoom(75);
+        } else if ("NORMAL".equals(wordSize)) {
+            webSettings.setTextZoom(80);
+        } else if ("LARGER".equals(wordSize)) {
+            webSettings.setTextZoom(90);
+        } else if ("LARGEST".equals(wordSize)) {
+            webSettings.setTextSize(WebSettings.TextSize.LARGER);
+        }
     }
 
     @Override
@@ -951,7 +964,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+            handler.cancel();
         }
     }
 
@@ -1042,12 +1055,12 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
                 //得到#之前的字符串
                 String substr = url.substring(0, index);
                 if (substr.contains("?")) {
-                    String str = url.substring(url.length() - 2, url.length() - 1);
+                    String str = substr.substring(substr.length() - 1);
                     if (!"?".equals(str)) {
                         //添加&f=cnsapp
-                        url_str = url + "&f=cnsapp";
+                        url_str = substr + "&f=cnsapp" + url.substring(index);
                     } else {
-                        url_str = url + "f=cnsapp";
+                        url_str = substr + "f=cnsapp" + url.substring(index);
                     }
                 } else {
                     url_str = substr + "?f=cnsapp";
@@ -1055,7 +1068,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
             } else {
                 //没有#号，判断是否有问号
                 if (url.contains("?")) {
-                    String str = url.substring(url.length() - 2, url.length() - 1);
+                    String str = url.substring(url.length() - 1);
                     if (!"?".equals(str)) {
                         //添加&f=cnsapp
                         url_str = url + "&f=cnsapp";
