@@ -285,6 +285,7 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
      */
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     private void initView(String wordSize) {
+        this.wordSize = wordSize;
         // 返回
         onback = (ImageView) findViewById(R.id.onback);
         onback.setOnClickListener(new OnClickListener() {
@@ -404,9 +405,9 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
                 webSettings.setTextSize(TextSize.LARGER);
             }
             webView.getSettings().setJavaScriptEnabled(true);
-            isLink = getUrl(isLink);
-            Log.e("怎么回事", isLink);
-            WebviewInstrumentation.loadUrl(webView, isLink);
+            String pageUrl = getUrl(isLink);
+            Log.e("怎么回事", pageUrl);
+            WebviewInstrumentation.loadUrl(webView, pageUrl);
 
             webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
 
@@ -419,6 +420,7 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
             @Override
             public void onClick(View v) {
                 if ("yes".equals(contentData.getCmtp())) {
+                    uid = SharePreferences.getUserId(activity, "").toString();
                     if (!(uid.isEmpty() || uid.equals("userId"))) {
                         topic_id = CySDKUtil.TOPIC_ID;
                         PingLunDialog dialog = new PingLunDialog(activity, topic_id, new PingLunDialog.PriorityListener() {
@@ -534,8 +536,10 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
 
     private void doOnBorderListener() {
         if (contentView != null && contentView.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-            toTopBtn.setVisibility(View.GONE);
+            toTopBtn.setVisibility(View.VISIBLE);
         } else if (scrollView.getScrollY() != 0 && scrollView.getScrollY() > 30) {
+            toTopBtn.setVisibility(View.VISIBLE);
+        } else {
             toTopBtn.setVisibility(View.GONE);
         }
     }
@@ -831,7 +835,7 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
                 if (!url.contains("?")) {
                     url = url + "?" + "f=cnsapp";
                 } else {
-                    String str = url.substring(url.length() - 2, url.length() - 1);
+                    String str = url.substring(url.length() - 1);
                     if (!"?".equals(str)) {
                         url = url + "&" + "f=cnsapp";
                     } else {
@@ -844,11 +848,11 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
                 if (!str.contains("?")) {
                     url = str + "?" + "f=cnsapp";
                 } else {
-                    String str_2 = url.substring(url.length() - 2, url.length() - 1);
+                    String str_2 = str.substring(str.length() - 1);
                     if (!"?".equals(str_2)) {
-                        url = url + "&" + "f=cnsapp";
+                        url = str + "&" + "f=cnsapp" + url.substring(index);
                     } else {
-                        url = url + "f=cnsapp";
+                        url = str + "f=cnsapp" + url.substring(index);
                     }
                 }
             }
