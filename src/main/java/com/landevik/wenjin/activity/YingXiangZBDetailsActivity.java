@@ -334,7 +334,7 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
             String time = ztBean.getUpdatedate();
             String source = ztBean.getSource();
             String author=ztBean.getAuthor();
-            content.replaceAll(".jpg/",".jpg");
+            content = content.replaceAll(".jpg/",".jpg");
             str = ReadFromFile.getFromAssets(this, "xhwDetailedView.html");//用readfile类读取assets文件
             if (content != null && !"".equals(content) && !"null".equals(content)) {
                 str = str.replace("#CONTENT#", content);
@@ -509,6 +509,7 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
             @Override
             public void getFailContent(String result) {
                 Log.e("提交评论----", result);
+                ToastFactory.getToast(YingXiangZBDetailsActivity.this, "评论失败").show();
             }
         });
     }
@@ -548,7 +549,7 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, XinWenWebDetailsActivity.class);
-                    intent.putExtra("url", relnewses.get(position).getWebUrl());
+                    intent.putExtra("url", relnewses.get(position).getUrl());
                     intent.putExtra("title", relnewses.get(position).getTitle());
                     if (relnewses.get(position).getImgUrl() !=null){
                         intent.putExtra("shareImg", relnewses.get(position).getImgUrl());
@@ -690,6 +691,9 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
         }
     };
     private void shared() {
+        if (ztBean == null || uShare == null) {
+            return;
+        }
         zhezhao.setVisibility(View.VISIBLE);
         String imgUrl = "";
         if (ztBean.getShareimg() != null && !"".equals(ztBean.getShareimg()) && !"null".equals(ztBean.getShareimg())) {
@@ -763,6 +767,9 @@ public class YingXiangZBDetailsActivity extends BaseActivity implements View.OnC
     }
 
     private void requsetNewsLocalId(final String content, final EditText editText) {
+        if (ztBean == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.addBodyParameter("wcmnid", ztBean.getDocid());
         params.addBodyParameter("token", token);
