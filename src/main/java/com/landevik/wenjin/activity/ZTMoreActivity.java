@@ -87,10 +87,6 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
 				/*设置刷新时出现的时间提示*/
                 mPullRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + time);
                 getRefreshDatas();
-                // This resets paging as soon as the refresh request is sent, not when its reply
-                // arrives. The refresh request sends no pageIndex, and count treats that reply as
-                // page 1.
-                count = 1;
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -251,8 +247,14 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
 
             @Override
             public void getFailContent(String result) {
-                // This failure path shows a toast only; it does not close the loading footer.
+                // This failure path shows a toast and closes the loading footer.
                 Toast.makeText(ZTMoreActivity.this, "网络连接异常,请检查网络设置", Toast.LENGTH_SHORT).show();
+                mPullRefreshListView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPullRefreshListView.onRefreshComplete();
+                    }
+                }, 0);
             }
         });
     }
@@ -274,6 +276,8 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
                 if (arrayItem.length() > 0) {
                     if(itemBeans!=null)
                         itemBeans.clear();
+                    // The refresh request sends no pageIndex, so its reply counts as page 1.
+                    count = 1;
                     for (int j = 0; j < arrayItem.length(); j++) {
                         XinWenZhuanTiListItemBean itemBean = new XinWenZhuanTiListItemBean();
                         JSONObject objectItem = arrayItem.getJSONObject(j);
@@ -336,6 +340,9 @@ public class ZTMoreActivity extends BaseActivity implements AdapterView.OnItemCl
                     //列表内容已替换，通知适配器
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        mAdapter = new XinWenZT_MoreListAdapter(ZTMoreActivity.this, itemBeans,"");
+                        mPullRefreshListView.setAdapter(mAdapter);
                     }
                 }
             }
