@@ -657,9 +657,8 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
             if (fileRead_list != null && !"".equals(fileRead_list)) {
                 //收藏
                 Log.e("fileRead+id", id + "&&&&" + fileRead_list + "****");
-                // Matching is by substring, so any stored text that contains id counts as
-                // collected.
-                if (fileRead_list.contains(id)) {
+                // Only an entry whose own id field is this id counts as collected.
+                if (fileRead_list.contains("\"id\": \"" + id + "\"")) {
                     isCollect = true;
                     collect_flag = "Y";
                     collect.setImageResource(R.drawable.img_viewpager_collection_yes);
@@ -711,7 +710,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                 title.setVisibility(View.VISIBLE);
                 title.setText(ztBean.getTitle());
             }
-            if (picurl.contains("https://")) {
+            if (picurl != null && picurl.contains("https://")) {
                 picurl = picurl.replace("https://", "http://");
             }
             UniversalImageLoadTool.disPlay(picurl, zt_top_image, ZhuanTiListActivity.this, R.drawable.placehold16_9);
@@ -998,7 +997,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
     			if(fileRead_list==null||fileRead_list.length()==0||"".equals(fileRead_list)){
     				result_list="["+json_list+"]";
     			}else{
-    				int index=fileRead_list.indexOf("]");
+    				int index=fileRead_list.lastIndexOf("]");
     				String start_str=fileRead_list.substring(0, index);
     				result_list=start_str+","+json_list+"]";
     			}
@@ -1025,6 +1024,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 		// Comments are allowed only when the bean's cmtp is "yes". A user with no login gets the
 		// login prompt instead.
 		if ("yes".equalsIgnoreCase(ztBean.getCmtp())) {
+			user = (String) SharePreferences.getUserId(this, "");
 			if(user.isEmpty()||"".equals(user)){
 				showStartDialog();
 			}else{
@@ -1086,8 +1086,16 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 		 }
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (zhezhao != null && zhezhao.getContext() == this) {
+			zhezhao = null;
+		}
+	}
+	@Override
 	protected void onResume() {
 		super.onResume();
+		zhezhao = findViewById(R.id.zhezhao);
 		// An item is marked read when "专题" plus its id is in isReadingList. Items already read are
 		// skipped, so a later non-matching entry never resets them. childData must be keyed 0 to
 		// listBeans.size()-1 by group position.
@@ -1466,6 +1474,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 
             // classiFy is used only in the third path, where the switch runs on it.
             String classiFy = news.getClassify();
+            mHolder.zy_item_line.setVisibility(View.VISIBLE);
             if ("videoTwoPic".equals(newsType)){
                 // In pair groups each child row carries two items, so the "all news" link has to
                 // go on the row that holds the final pair, not on child size - 1. With an even
@@ -1586,7 +1595,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                     // method follows this scheme, and it is applied even when the title itself is
                     // hidden.
                     if (isNight) {
-                        if (news.isReading()) {
+                        if (childMap.get(groupPosition).get(childPosition*2).isReading()) {
                             mHolder.tv1.setTextColor(mContext.getResources().getColor(R.color.night_mode_icon_dark));
                         } else {
                             mHolder.tv1.setTextColor(mContext.getResources().getColor(R.color.item_title_disabled));
@@ -1594,7 +1603,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                         mHolder.tv1.setBackgroundColor(mContext.getResources().getColor(R.color.zt_bg));
 
                     } else {
-                        if (news.isReading()) {
+                        if (childMap.get(groupPosition).get(childPosition*2).isReading()) {
                             mHolder.tv1.setTextColor(mContext.getResources().getColor(R.color.zxs_fragment_item_time));
                         } else {
                             mHolder.tv1.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -1616,7 +1625,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         if (isNight) {
-                            if (news.isReading()) {
+                            if (childMap.get(groupPosition).get(childPosition*2+1).isReading()) {
                                 mHolder.tv2.setTextColor(mContext.getResources().getColor(R.color.night_mode_icon_dark));
                             } else {
                                 mHolder.tv2.setTextColor(mContext.getResources().getColor(R.color.item_title_disabled));
@@ -1624,7 +1633,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                             mHolder.tv2.setBackgroundColor(mContext.getResources().getColor(R.color.zt_bg));
 
                         } else {
-                            if (news.isReading()) {
+                            if (childMap.get(groupPosition).get(childPosition*2+1).isReading()) {
                                 mHolder.tv2.setTextColor(mContext.getResources().getColor(R.color.zxs_fragment_item_time));
                             } else {
                                 mHolder.tv2.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -3473,7 +3482,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                                 mHolder.videoTwoPic.setVisibility(View.GONE);
                                 mHolder.item_large_zb_layout.setVisibility(View.GONE);
                                 mHolder.tonglan_layout.setVisibility(View.GONE);
-                                mHolder.picCount.setVisibility(View.VISIBLE);
+                                mHolder.picCount.setVisibility(View.GONE);
                                 mHolder.video_large.setVisibility(View.GONE);
 
                                 //判断是否需要标题风格
@@ -4452,6 +4461,10 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     //判断是否有网络
                     if (NetWorkUtil.isNetworkAvailable(mContext)) {
+                        if ("videoTwoPic".equals(groupBean.get(groupPosition).getNewstype())) {
+                            v.findViewById(R.id.video_image1).performClick();
+                            return;
+                        }
                         // The id is recorded as "专题" plus id before routing. Items that only
                         // produce a toast are therefore recorded too, and repeated taps add
                         // duplicate entries. This listener reads the item from childMap by
@@ -4561,7 +4574,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public Object getGroup(int groupPosition) {
-            return groupBean.size();
+            return groupBean.get(groupPosition);
         }
 
         @Override
