@@ -603,8 +603,8 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
         } else {
             if (fileRead_list != null && !"".equals(fileRead_list)) {
                 Log.e("fileRead+id", id + "&&&&" + fileRead_list + "****");
-                // This is a plain substring search of the whole file text for the topic id.
-                if (fileRead_list.contains(id)) {
+                // This searches the whole file text for this topic's id field.
+                if (fileRead_list.contains("\"id\": \"" + id + "\"")) {
                     isCollect = true;
                     collect.setImageResource(R.drawable.img_viewpager_collection_yes);
                 } else {
@@ -650,7 +650,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
             title.setVisibility(View.VISIBLE);
             title.setText(ztBean.getTitle());
         }
-        if (picurl.contains("https://")) {
+        if (picurl != null && picurl.contains("https://")) {
             picurl = picurl.replace("https://", "http://");
         }
         UniversalImageLoadTool.disPlay(picurl, zt_top_image, this, R.drawable.placehold16_9);
@@ -858,6 +858,8 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
                 if (cnt == 1) {
                     fileRead = "";
                     fileRead_list = "";
+                    result_json = "";
+                    result_list = "";
                 } else {
                     int m = fileRead.indexOf(json, 0);
                     Log.e("m是什么", m + "****");
@@ -880,6 +882,8 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
                     FileUtilCache.writeNewsFile(ZhuanTiListActivity1.this, "download_json.txt", "");
                 }
 
+                fileRead = result_json;
+                fileRead_list = result_list;
                 collect.setImageResource(R.drawable.img_viewpager_collection_no_white);
                 ToastFactory.getToast(ZhuanTiListActivity1.this, "取消收藏成功").show();
                 isCollect = false;
@@ -897,7 +901,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
                     result_json = "[" + json + "]";
                 }
                 if (fileRead_list != null && (fileRead_list.length() != 0) && !"".equals(fileRead_list)) {
-                    int index = fileRead_list.indexOf("]");
+                    int index = fileRead_list.lastIndexOf("]");
                     String start_str = fileRead_list.substring(0, index);
                     result_list = start_str + "," + json_list + "]";
                 } else {
@@ -914,6 +918,8 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
                 } else {
                     FileUtilCache.writeNewsFile(ZhuanTiListActivity1.this, "download_json.txt", "");
                 }
+                fileRead = result_json;
+                fileRead_list = result_list;
                 collect.setImageResource(R.drawable.img_viewpager_collection_yes);
                 ToastFactory.getToast(ZhuanTiListActivity1.this, "收藏成功").show();
                 isCollect = true;
@@ -925,6 +931,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
         // Comments are only possible when the topic's cmtp is "yes". Guests get the login prompt
         // instead of the input dialog.
         if ("yes".equalsIgnoreCase(ztBean.getCmtp())) {//评论开关判断
+            user = (String) SharePreferences.getUserId(this, "");
             if (user.isEmpty() || "".equals(user)) {
                 showStartDialog();
             } else {
