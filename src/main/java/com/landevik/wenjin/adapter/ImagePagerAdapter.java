@@ -60,6 +60,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             if (item.getImgUrl() != null && !(item.getImgUrl().isEmpty())) {
                 UniversalImageLoadTool.disPlay(item.getImgUrl(), holder.imageView, context, R.drawable.placehold2_1);
             } else {
+                holder.imageView.setImageDrawable(null);
                 holder.imageView.setBackgroundResource(R.drawable.placehold2_1);
             }
             // 点击跳转详情
