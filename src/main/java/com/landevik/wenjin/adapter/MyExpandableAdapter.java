@@ -92,7 +92,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        ViewHolder mHolder;
+        final ViewHolder mHolder;
         // findViewById runs only when a row is inflated. The holder is stored in the view's tag
         // and reused when the row is recycled.
         if (convertView == null) {
@@ -182,7 +182,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 
         // The group's newstype is checked before the child's classify. In videoTwoPic and tonglan
         // groups, classify and showType play no part in the layout.
-        String newsType = groupbean.getNewstype();
+        final String newsType = groupbean.getNewstype();
         // childMap is keyed by group position. A missing entry makes get return null and the
         // chained get throw. childPosition must be within the group's list.
         final XinWenZhuanTiListItemBean news = childMap.get(groupPosition).get(childPosition);
@@ -319,9 +319,6 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
 
                     String clazzify = news.getClassify();
-                    clazzify = "zy";
-                    Toast.makeText(
-                            mContext, clazzify + "****", Toast.LENGTH_LONG).show();
                     if ("zw".equals(clazzify)) {
                         Intent intent = new Intent(mContext,
                                 VideoCenterXinWenDetailsActivity1.class);
@@ -403,8 +400,12 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
             });
         } else {
             // A Java switch on a String throws NullPointerException when classify is null. A
-            // classify that matches no case changes no view at all. The recycled row then keeps
-            // the layout and content of the item it showed before.
+            // classify that matches no case changes no view besides the source views made visible
+            // here. The recycled row then keeps the layout and content of the item it showed before.
+            mHolder.text_source.setVisibility(View.VISIBLE);
+            mHolder.left_source.setVisibility(View.VISIBLE);
+            mHolder.large_source.setVisibility(View.VISIBLE);
+            mHolder.two_images_source.setVisibility(View.VISIBLE);
             switch (classiFy) {
                 case "zw":
                     // getShowType() must be non-null for every classify handled below, because
@@ -1688,12 +1689,16 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // A row tap checks connectivity first. With no network it shows a toast and opens nothing.
-        // Otherwise it reads the item again from childMap at tap time and routes by the item's
-        // classify.
+        // Otherwise a videoTwoPic row opens its first video, and any other row reads the item again
+        // from childMap at tap time and routes by the item's classify.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetWorkUtil.isNetworkAvailable(mContext)) {
+                    if ("videoTwoPic".equals(newsType)) {
+                        mHolder.video_image1.performClick();
+                        return;
+                    }
                     // tp and hm only show a toast. An unrecognized or null classify falls back to
                     // VideoCenterXinWenDetailsActivity1, the same screen used for zw.
                     String clazzify = childMap.get(groupPosition).get(childPosition).getClassify();
