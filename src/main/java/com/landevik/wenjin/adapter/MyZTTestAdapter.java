@@ -117,7 +117,7 @@ public class MyZTTestAdapter extends BaseAdapter {
 				if (position == 0) {
 					Log.e("\ufffd\ufffd\u05b71",position + "***" + beans.get(0));
 				} else {
-					Log.e("\ufffd\ufffd\u05b71",position + "***" + beans.get((position - 1) * 2));
+					Log.e("\ufffd\ufffd\u05b71",position + "***" + beans.get(position * 2));
 				}
 
 			}
@@ -130,7 +130,7 @@ public class MyZTTestAdapter extends BaseAdapter {
 				if(position==0){
 					Log.e("\ufffd\ufffd\u05b72",position+"***"+beans.get(1));
 				}else{
-					Log.e("\ufffd\ufffd\u05b72",position+"***"+beans.get((position-1)*2+1));
+					Log.e("\ufffd\ufffd\u05b72",position+"***"+beans.get(position*2+1));
 				}			
 				
 			}
