@@ -103,7 +103,7 @@ public class WJXinWenDetailsRelnewsAdapter extends BaseAdapter implements
 			UniversalImageLoadTool.disPlay(news.getImgUrl(),
 					mHolder.right_image, activity, R.drawable.placehold3_2);
 
-		} else if (imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
+		} else if (imgUrlList != null && !imgUrlList.isEmpty() && imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
 			mHolder.right_image.setVisibility(View.VISIBLE);
 			UniversalImageLoadTool.disPlay(imgUrlList.get(0),
 					mHolder.right_image, activity, R.drawable.placehold3_2);
@@ -129,6 +129,8 @@ public class WJXinWenDetailsRelnewsAdapter extends BaseAdapter implements
 			String time_str = TimeUtil.getTime(news.getUpdateDate());
 			mHolder.right_comment_count.setText(time_str);
 
+		} else {
+			mHolder.right_comment_count.setText("");
 		}
 
 		return view;
