@@ -423,6 +423,7 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
             mHolder.large_title.setText(news.getTitle());
 
             List<String> imgUrlList = news.getcImgs();
+            mHolder.large_image.setVisibility(View.VISIBLE);
             UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.large_image, activity, R.drawable.placehold16_9);
 
             if (news.getSource() != null && !"".equals(news.getSource()) && !"null".equals(news.getSource())) {
@@ -436,6 +437,8 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
             if (news.getUpdateDate() != null) {
                 String time_str = TimeUtil.getTime(news.getUpdateDate());
                 mHolder.large_comment_count.setText(time_str);
+            } else {
+                mHolder.large_comment_count.setText("");
             }
         } else if ("视频".equals(news.getType())) {
             mHolder.item_zb_layout.setVisibility(View.GONE);
@@ -526,7 +529,7 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                     mHolder.large_image.setVisibility(View.VISIBLE);
                     UniversalImageLoadTool.disPlay(news.getImgUrl(), mHolder.large_image, activity, R.drawable.placehold3_2);
                 } else {
-                    if (imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
+                    if (imgUrlList != null && !imgUrlList.isEmpty() && imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
                         mHolder.large_image.setVisibility(View.VISIBLE);
                         UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.large_image, activity, R.drawable.placehold3_2);
                     } else {
@@ -548,6 +551,8 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                     String time_str = TimeUtil.getTime(news.getUpdateDate());
                     mHolder.large_comment_count.setTextColor(activity.getResources().getColor(R.color.wenjin_news_list_item_time_color));
                     mHolder.large_comment_count.setText(time_str);
+                } else {
+                    mHolder.large_comment_count.setText("");
                 }
             } else if ("三联图".equals(listpictype)) {
                 mHolder.item_right_layout.setVisibility(View.GONE);
@@ -564,13 +569,19 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                 if (imgUrlList.size() > 0) {
                     UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.item_image_0, activity, R.drawable.placehold3_2);
 
+                } else {
+                    mHolder.item_image_0.setImageResource(R.drawable.placehold3_2);
                 }
 
                 if (imgUrlList.size() > 1) {
                     UniversalImageLoadTool.disPlay(imgUrlList.get(1), mHolder.item_image_1, activity, R.drawable.placehold3_2);
+                } else {
+                    mHolder.item_image_1.setImageResource(R.drawable.placehold3_2);
                 }
                 if (imgUrlList.size() > 2) {
                     UniversalImageLoadTool.disPlay(imgUrlList.get(2), mHolder.item_image_2, activity, R.drawable.placehold3_2);
+                } else {
+                    mHolder.item_image_2.setImageResource(R.drawable.placehold3_2);
                 }
 
                 if (news.getSource() != null && !"".equals(news.getSource()) && !"null".equals(news.getSource())) {
@@ -582,6 +593,8 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                 if (news.getUpdateDate() != null) {
                     String time_str = TimeUtil.getTime(news.getUpdateDate());
                     mHolder.images_comment_count.setText(time_str);
+                } else {
+                    mHolder.images_comment_count.setText("");
                 }
             } else if ("二连图".equals(listpictype)) {
 
@@ -597,14 +610,20 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                     String time_str = TimeUtil.getTime(news.getUpdateDate());
                     // The two-image time is prefixed with two spaces for spacing.
                     mHolder.two_images_comment_count.setText("  " + time_str);
+                } else {
+                    mHolder.two_images_comment_count.setText("");
                 }
 
                 if (imgUrlList.size() > 0) {
                     UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.item_two_images_0, activity, R.drawable.placehold3_2);
+                } else {
+                    mHolder.item_two_images_0.setImageResource(R.drawable.placehold3_2);
                 }
 
                 if (imgUrlList.size() > 1) {
                     UniversalImageLoadTool.disPlay(imgUrlList.get(1), mHolder.item_two_images_1, activity, R.drawable.placehold3_2);
+                } else {
+                    mHolder.item_two_images_1.setImageResource(R.drawable.placehold3_2);
                 }
 
                 if (news.getSource() != null && !"".equals(news.getSource()) && !"null".equals(news.getSource())) {
@@ -631,7 +650,7 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                     mHolder.right_image.setVisibility(View.VISIBLE);
                     UniversalImageLoadTool.disPlay(news.getImgUrl(), mHolder.right_image, activity, R.drawable.placehold3_2);
                 } else {
-                    if (imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
+                    if (imgUrlList != null && !imgUrlList.isEmpty() && imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
                         mHolder.right_image.setVisibility(View.VISIBLE);
                         UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.right_image, activity, R.drawable.placehold3_2);
                     } else {
@@ -652,6 +671,8 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                 if (news.getUpdateDate() != null) {
                     String time_str = TimeUtil.getTime(news.getUpdateDate());
                     mHolder.right_comment_count.setText(time_str);
+                } else {
+                    mHolder.right_comment_count.setText("");
                 }
             } else if ("广告".equals(news.getListPicType())) {
                 mHolder.item_right_layout.setVisibility(View.GONE);
@@ -666,7 +687,7 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                     mHolder.ad_image.setVisibility(View.VISIBLE);
                     UniversalImageLoadTool.disPlay(news.getImgUrl(), mHolder.ad_image, activity, R.drawable.placehold3_2);
                 } else {
-                    if (imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
+                    if (imgUrlList != null && !imgUrlList.isEmpty() && imgUrlList.get(0) != null && !imgUrlList.get(0).isEmpty() && !imgUrlList.get(0).equals("[]")) {
                         mHolder.ad_image.setVisibility(View.VISIBLE);
                         UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.ad_image, activity, R.drawable.placehold3_2);
                     } else {
@@ -699,7 +720,7 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                 } else {
                     // Unlike the branches above, this default branch accepts a null or empty cImgs
                     // and hides the image in that case.
-                    if (imgUrlList != null && !imgUrlList.isEmpty() && !imgUrlList.equals("[]")) {
+                    if (imgUrlList != null && !imgUrlList.isEmpty() && !"[]".equals(imgUrlList.get(0))) {
                         mHolder.right_image.setVisibility(View.VISIBLE);
                         UniversalImageLoadTool.disPlay(imgUrlList.get(0), mHolder.right_image, activity, R.drawable.placehold3_2);
                     } else {
@@ -718,6 +739,8 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
                 if (news.getUpdateDate() != null) {
                     String time_str = TimeUtil.getTime(news.getUpdateDate());
                     mHolder.right_comment_count.setText(time_str);
+                } else {
+                    mHolder.right_comment_count.setText("");
                 }
             }
         }
