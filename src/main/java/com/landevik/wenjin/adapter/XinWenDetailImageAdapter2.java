@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -42,6 +43,10 @@ public class XinWenDetailImageAdapter2 extends PagerAdapter {
 	LayoutInflater inflater = null;
 
 	private long start_time, end_time;
+
+	private float down_x, down_y;
+
+	private boolean moved;
 
 	private PopupWindow saveDialog;
 
@@ -111,16 +116,30 @@ public class XinWenDetailImageAdapter2 extends PagerAdapter {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				
-				switch (event.getAction()) {
+				switch (event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 					// start_time is one field shared by all pages. The press length is measured
 					// from this DOWN to the next UP.
 					start_time = System.currentTimeMillis();
+					down_x = event.getRawX();
+					down_y = event.getRawY();
+					moved = false;
+					break;
+				case MotionEvent.ACTION_POINTER_DOWN:
+					moved = true;
+					break;
+				case MotionEvent.ACTION_MOVE:
+					if (Math.abs(event.getRawX() - down_x) > ViewConfiguration.get(context).getScaledTouchSlop()
+							|| Math.abs(event.getRawY() - down_y) > ViewConfiguration.get(context).getScaledTouchSlop()) {
+						moved = true;
+					}
 					break;
 				case MotionEvent.ACTION_UP:
 					end_time = System.currentTimeMillis();
 					// 长按弹出保存对话框，短按关闭页面
-					if (end_time - start_time > 500) {
+					if (moved) {
+						// A zoom or pan ended; the image view handles it.
+					} else if (end_time - start_time > 500) {
 						saveImgPopUpWindow(position);
 						setAlpha(0.7f);
 						saveDialog.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
