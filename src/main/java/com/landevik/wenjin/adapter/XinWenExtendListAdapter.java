@@ -541,6 +541,7 @@ public class XinWenExtendListAdapter extends BaseAdapter implements SectionIndex
 				mHolder.left_title.setText(news.getTitle());// 设置标题
 				mHolder.left_zhibo.setVisibility(View.GONE);
 				mHolder.left_videoplay.setVisibility(View.VISIBLE);
+				mHolder.left_picCount.setVisibility(View.GONE);
 				// 设置显示标题颜色
 				if (AppApplication.getApp().isNightMode()) {
 					mHolder.left_title.setTextColor(Color.WHITE);
@@ -874,6 +875,7 @@ public class XinWenExtendListAdapter extends BaseAdapter implements SectionIndex
 					mHolder.left_title.setText(news.getTitle());// 设置标题
 					mHolder.left_zhibo.setVisibility(View.GONE);
 					mHolder.left_videoplay.setVisibility(View.GONE);
+					mHolder.left_picCount.setVisibility(View.GONE);
 					// 设置显示标题颜色
 					if (AppApplication.getApp().isNightMode()) {
 						mHolder.left_title.setTextColor(Color.WHITE);
