@@ -1122,6 +1122,7 @@ public class XinWenRlvcListAdapter extends BaseAdapter implements
 				mHolder.item_large_layout.setVisibility(View.GONE);
 				mHolder.left_videoplay.setVisibility(View.GONE);
 				mHolder.left_zhibo.setVisibility(View.GONE);
+				mHolder.left_picCount.setVisibility(View.GONE);
 				mHolder.toupiao_lin.setVisibility(View.GONE);
 
 				mHolder.left_title.setText(news.getTitle());
