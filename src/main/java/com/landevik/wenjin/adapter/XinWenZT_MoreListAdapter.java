@@ -363,6 +363,7 @@ public class XinWenZT_MoreListAdapter extends BaseAdapter implements SectionInde
 		// the hide-everything branch at the end.
 		String showType = news.getShowType();
 		String newsType = news.getClassify();
+		mHolder.item_large_zb_layout.setVisibility(View.GONE);
 
 
 		// 纯文字
@@ -1525,6 +1526,7 @@ public class XinWenZT_MoreListAdapter extends BaseAdapter implements SectionInde
 				mHolder.left_title.setText(style);
 				mHolder.left_zhibo.setVisibility(View.GONE);
 				mHolder.left_videoplay.setVisibility(View.GONE);
+				mHolder.left_picCount.setVisibility(View.GONE);
 				if (news.isReading()) {
 					mHolder.left_title.setTextColor(activity.getResources().getColor(R.color.zxs_fragment_item_time));
 
