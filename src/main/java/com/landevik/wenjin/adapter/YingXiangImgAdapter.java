@@ -111,6 +111,7 @@ public class YingXiangImgAdapter extends BaseAdapter implements UMShareListener 
  		if(bean.getImgUrl()!=null&&!"".equals(bean.getImgUrl())){
  			UniversalImageLoadTool.disPlay(bean.getImgUrl(), holder.iv_wk_corver, mContext, R.drawable.placehold16_9);
  		}else{
+ 			holder.iv_wk_corver.setImageDrawable(null);
  			holder.iv_wk_corver.setBackgroundResource(R.drawable.placehold16_9);
  		}
 		
