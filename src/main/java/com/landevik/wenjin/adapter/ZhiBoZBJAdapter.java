@@ -181,6 +181,12 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 		// layout.
 		case "3":
 			holder.zbj_ls_image_two.setVisibility(View.GONE);
+			holder.image_4.setVisibility(View.GONE);
+			holder.image_5.setVisibility(View.GONE);
+			holder.image_6.setVisibility(View.GONE);
+			holder.image_7.setVisibility(View.GONE);
+			holder.image_8.setVisibility(View.GONE);
+			holder.image_9.setVisibility(View.GONE);
 			holder.zbj_ls_image_one.setVisibility(View.GONE);
 			holder.zbj_ls_image_more.setVisibility(View.VISIBLE);
 			holder.zbj_ls_image_four.setVisibility(View.GONE);
@@ -293,6 +299,7 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 		// "5" starts the viewer at page 2 of five.
 		case "5":
 			holder.zbj_ls_image_two.setVisibility(View.GONE);
+			holder.zbj_ls_image_four.setVisibility(View.GONE);
 			holder.zbj_ls_image_one.setVisibility(View.GONE);
 			holder.zbj_ls_image_more.setVisibility(View.VISIBLE);
 			holder.image_1.setVisibility(View.VISIBLE);
@@ -304,7 +311,10 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 			holder.image_4.setVisibility(View.VISIBLE);
 			UniversalImageLoadTool.disPlay(bean.getCimgslist().get(3), holder.image_4, mContext,R.drawable.placehold3_2);
 			holder.image_5.setVisibility(View.VISIBLE);
-			holder.image_6.setVisibility(View.VISIBLE);
+			holder.image_6.setVisibility(View.GONE);
+			holder.image_7.setVisibility(View.GONE);
+			holder.image_8.setVisibility(View.GONE);
+			holder.image_9.setVisibility(View.GONE);
 			UniversalImageLoadTool.disPlay(bean.getCimgslist().get(4), holder.image_5, mContext,R.drawable.placehold3_2);
 			// The viewer list has exactly as many entries as the count string. Its indices must
 			// stay aligned with the cell-to-index mapping above.
@@ -368,6 +378,10 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 		// Six pictures fill image_1 to image_6. The viewer list holds indices 0 to 5.
 		case "6":
 			holder.zbj_ls_image_two.setVisibility(View.GONE);
+			holder.zbj_ls_image_four.setVisibility(View.GONE);
+			holder.image_7.setVisibility(View.GONE);
+			holder.image_8.setVisibility(View.GONE);
+			holder.image_9.setVisibility(View.GONE);
 			holder.zbj_ls_image_one.setVisibility(View.GONE);
 			holder.zbj_ls_image_more.setVisibility(View.VISIBLE);
 			holder.image_1.setVisibility(View.VISIBLE);
@@ -454,6 +468,7 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 		// 6.
 		case "7":
 			holder.zbj_ls_image_two.setVisibility(View.GONE);
+			holder.zbj_ls_image_four.setVisibility(View.GONE);
 			holder.zbj_ls_image_one.setVisibility(View.GONE);
 			holder.zbj_ls_image_more.setVisibility(View.VISIBLE);
 			holder.image_1.setVisibility(View.VISIBLE);
@@ -469,9 +484,9 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 			holder.image_6.setVisibility(View.VISIBLE);
 			UniversalImageLoadTool.disPlay(bean.getCimgslist().get(5), holder.image_6, mContext,R.drawable.placehold3_2);
 			holder.image_7.setVisibility(View.VISIBLE);
-			holder.image_8.setVisibility(View.VISIBLE);
+			holder.image_8.setVisibility(View.GONE);
 			UniversalImageLoadTool.disPlay(bean.getCimgslist().get(6), holder.image_7, mContext,R.drawable.placehold3_2);
-			holder.image_9.setVisibility(View.VISIBLE);
+			holder.image_9.setVisibility(View.GONE);
 			final ArrayList<String> piclist_seven = new ArrayList<>();
 			piclist_seven.add(bean.getCimgslist().get(0));
 			piclist_seven.add(bean.getCimgslist().get(1));
@@ -555,6 +570,7 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 		// 7.
 		case "8":
 			holder.zbj_ls_image_two.setVisibility(View.GONE);
+			holder.zbj_ls_image_four.setVisibility(View.GONE);
 			holder.zbj_ls_image_one.setVisibility(View.GONE);
 			holder.zbj_ls_image_more.setVisibility(View.VISIBLE);
 			holder.image_1.setVisibility(View.VISIBLE);
@@ -573,7 +589,7 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 			UniversalImageLoadTool.disPlay(bean.getCimgslist().get(6), holder.image_7, mContext,R.drawable.placehold3_2);
 			holder.image_8.setVisibility(View.VISIBLE);
 			UniversalImageLoadTool.disPlay(bean.getCimgslist().get(7), holder.image_8, mContext,R.drawable.placehold3_2);
-			holder.image_9.setVisibility(View.VISIBLE);
+			holder.image_9.setVisibility(View.GONE);
 			final ArrayList<String> piclist_eight = new ArrayList<>();
 			piclist_eight.add(bean.getCimgslist().get(0));
 			piclist_eight.add(bean.getCimgslist().get(1));
@@ -667,6 +683,7 @@ public class ZhiBoZBJAdapter extends BaseAdapter {
 		// Nine pictures fill every multi-image cell. Nine is the largest count handled.
 		case "9":
 			holder.zbj_ls_image_two.setVisibility(View.GONE);
+			holder.zbj_ls_image_four.setVisibility(View.GONE);
 			holder.zbj_ls_image_one.setVisibility(View.GONE);
 			holder.zbj_ls_image_more.setVisibility(View.VISIBLE);
 			holder.image_1.setVisibility(View.VISIBLE);
