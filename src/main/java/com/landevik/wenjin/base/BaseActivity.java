@@ -100,10 +100,8 @@ public class BaseActivity extends AppCompatActivity {
 
 
         images_jg_image_width = 5;
-        images_jg_image_height = images_image_height;
 
         two_image_jg_image_width = 15;
-        two_image_jg_image_height = two_image_height;
 
         // Three images with a 5-pixel gap. Width 1080 gives (1080-60-5)/3 = 338 wide and (338/6)*4
         // = 224 high.
@@ -114,6 +112,9 @@ public class BaseActivity extends AppCompatActivity {
         // = 332 high.
         two_image_width = (width - 60 - two_image_jg_image_width) / 2;
         two_image_height = (two_image_width / 6) * 4;
+
+        images_jg_image_height = images_image_height;
+        two_image_jg_image_height = two_image_height;
 
         video_image_width = width - 60;
         video_image_height = (video_image_width / 16) * 9;
@@ -316,7 +317,9 @@ public class BaseActivity extends AppCompatActivity {
         application.setIsNightMode(false);
         // The overlay stays attached and only its background is cleared; it is removed only in
         // onDestroy.
-        mNightView.setBackgroundResource(android.R.color.transparent);
+        if (mNightView != null) {
+            mNightView.setBackgroundResource(android.R.color.transparent);
+        }
     }
 
     /**
