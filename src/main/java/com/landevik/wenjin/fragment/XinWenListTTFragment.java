@@ -96,7 +96,7 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 	int m = 0;
 	
 	/**
-	 * Number of new docids found by the last refresh. It is read later by a delayed task.
+	 * Number of new docids found by the last refresh. A delayed task shows a copy of it.
 	 */
 	int beforeSize=0;
 	
@@ -479,6 +479,12 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 						newsList.add(XutilsSetDatas.setNewsItem(array.getJSONObject(i)));
 						docidList.add(newsList.get(i).getDocId());
 					}
+					if (mAdapter == null) {
+						mAdapter = new WJXinWenListDetailsAdapter(getActivity(), newsList);
+						mPullRefreshListView.setAdapter(mAdapter);
+					} else {
+						mAdapter.notifyDataSetChanged();
+					}
 					if (animationDrawable != null && animationDrawable.isRunning()) {
 						animationDrawable.stop();
 					}
@@ -514,6 +520,7 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 									// Counts response docids missing from the cache. Cache {a,b,c}
 									// and response {b,c,d,e} give beforeSize 2.
 									if (noNet_beans != null && noNet_beans.size()!=0) {
+										beforeSize = 0;
 										for (String str : docidList) {
 											if (!noNet_beans.contains(str)) {
 												beforeSize++;
@@ -522,20 +529,21 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 										// The cache is rewritten only when new items were counted.
 										// An unchanged response leaves the stored JSON as it was.
 										if (beforeSize!=0) {
+											final int newCount = beforeSize;
 											mPullRefreshListView.postDelayed(new Runnable() {
 												@Override
 												public void run() {
 														mPullRefreshListView.onRefreshComplete();
 														m_refesh_result.setVisibility(View.VISIBLE);
-														m_refesh_result.setText("更新了" + beforeSize + "条新内容");
+														m_refesh_result.setText("更新了" + newCount + "条新内容");
 														myAnimation_Alpha = new AlphaAnimation(1.0f, 0.0f);
 														myAnimation_Alpha.setDuration(4000);
 														myAnimation_Alpha.setFillBefore(false);
 														myAnimation_Alpha.setFillAfter(true);
 														m_refesh_result.startAnimation(myAnimation_Alpha);
-														// beforeSize is zeroed only inside this delayed
-														// task. A second refresh within the 1s delay adds to
-														// the old count.
+														// beforeSize is also zeroed before each count, and
+														// this task shows the count taken when it was
+														// posted.
 														beforeSize = 0;
 												}
 											}, 1000);
@@ -567,6 +575,12 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 									}
 							} catch (Exception e) {
 							}
+						} else {
+							newsBean = new XinWenNewsSaveBean();
+							newsBean.setUrl(url);
+							newsBean.setTime(refreshTime);
+							newsBean.setJson(result);
+							mNewsManage.saveNewsToDB(newsBean);
 						}
 					}else {
 						mPullRefreshListView.postDelayed(new Runnable() {
@@ -645,7 +659,12 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 					// No growth means the page held only known items or was empty, so the user is
 					// told there is nothing more.
 					if (nowSize > lastSize) {
-						mAdapter.notifyDataSetChanged();
+						if (mAdapter == null) {
+							mAdapter = new WJXinWenListDetailsAdapter(getActivity(), newsList);
+							mPullRefreshListView.setAdapter(mAdapter);
+						} else {
+							mAdapter.notifyDataSetChanged();
+						}
 						mPullRefreshListView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -665,6 +684,7 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 			@Override
 			public void getFailContent(String result) {
 				Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
+				count--;
 					mPullRefreshListView.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -713,7 +733,7 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 		            	startActivity(intent);
 					} else {
 						Intent intent = new Intent(activity, XinWenWebDetailsActivity.class);
-						intent.putExtra("url", newsList.get(position-2).getWebUrl());
+						intent.putExtra("url", newsList.get(position-2).getShareLink());
 						intent.putExtra("title", newsList.get(position-2).getTitle());
 						if (newsList.get(position-2).getImgUrl() != null) {
 							intent.putExtra("shareImg", newsList.get(position-2).getImgUrl());
@@ -787,7 +807,7 @@ public class XinWenListTTFragment extends BaseFragment implements AdapterView.On
 		            	startActivity(intent);
 					} else {
 							Intent intent = new Intent(activity, XinWenWebDetailsActivity.class);
-							intent.putExtra("url", newsList.get(position-1).getWebUrl());
+							intent.putExtra("url", newsList.get(position-1).getShareLink());
 							intent.putExtra("title", newsList.get(position-1).getTitle());
 							if (newsList.get(position-1).getImgUrl() != null) {
 								intent.putExtra("shareImg", newsList.get(position-1).getImgUrl());
