@@ -117,6 +117,9 @@ public class XinWenListZBFragment extends BaseFragment {
             task.cancel();
             task = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         m = 0;
     }
 
@@ -663,7 +666,12 @@ public class XinWenListZBFragment extends BaseFragment {
                     // 1 to 2, and the next pull-up asks for page 3. A page made only of rows
                     // already in the list leaves count unchanged and shows the no-more toast.
                     if (nowSize > lastSize) {
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter == null) {
+                            mAdapter = new XinWenListDetailsAdapterZB(getActivity(), newsList);
+                            mPullRefreshListView.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         count++;
                         mPullRefreshListView.postDelayed(new Runnable() {
                             public void run() {
