@@ -88,6 +88,9 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
             task.cancel();
             task = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         m = 0;
     }
 
@@ -313,6 +316,13 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
                         mNewsManage.saveNewsToDB(newsBean);
                     }
 
+                } else {
+                    if (animationDrawable != null && animationDrawable.isRunning()) {
+                        animationDrawable.stop();
+                    }
+                    ivNowLoading.setVisibility(View.GONE);
+                    mAdapter = new YingXiangImgAdapter(mList, getActivity());
+                    mPullRefreshListView.setAdapter(mAdapter);
                 }
             }
 
@@ -339,6 +349,7 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
                         getRefreshDatas();
                     }
                 });
+                mAdapter = new YingXiangImgAdapter(mList, getActivity());
                 mPullRefreshListView.setAdapter(mAdapter);
             }
         });
@@ -408,11 +419,17 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
                     Set<String> noNet_beans = new HashSet<>();
                     newsBean = mNewsManage.getNewsFromDB(url);
                     String newsBeanJson = newsBean.getJson();
-                    // With no cached JSON the method returns here. No status line is shown and the
-                    // response is not stored. A pull-down still ends through its own delayed
-                    // onRefreshComplete.
-                    if (newsBeanJson == null)
+                    // With no cached JSON the response is stored as a new cache row and the method
+                    // returns here. No status line is shown. A pull-down still ends through its own
+                    // delayed onRefreshComplete.
+                    if (newsBeanJson == null) {
+                        newsBean = new XinWenNewsSaveBean();
+                        newsBean.setUrl(url);
+                        newsBean.setTime(refreshTime);
+                        newsBean.setJson(result);
+                        mNewsManage.saveNewsToDB(newsBean);
                         return;
+                    }
                     try {
                         // 与缓存中的docid比较，统计新增条数
                         JSONObject noNetobj = new JSONObject(newsBeanJson);
@@ -424,6 +441,7 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
                             return;
                         // Counts response docids that are absent from the cached list. With 10
                         // docids returned and 8 of them cached, beforeSize becomes 2.
+                        beforeSize = 0;
                         for (String id : docidList) {
                             if (!noNet_beans.contains(id))
                                 beforeSize++;
@@ -431,12 +449,13 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
                         // The cache is rewritten only when new items were found. When there are
                         // none, the stored JSON and time stay as they were.
                         if (beforeSize != 0) {
+                            final int newCount = beforeSize;
                             mPullRefreshListView.postDelayed(
                                     new Runnable() {
                                         public void run() {
                                             mPullRefreshListView.onRefreshComplete();
                                             m_refesh_result.setVisibility(View.VISIBLE);
-                                            m_refesh_result.setText("更新了" + beforeSize + "条新内容");
+                                            m_refesh_result.setText("更新了" + newCount + "条新内容");
                                             myAnimation_Alpha = new AlphaAnimation(1, 0);
                                             myAnimation_Alpha.setDuration(4000);
                                             myAnimation_Alpha.setFillBefore(false);
@@ -444,8 +463,8 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
                                             // faded. It is set to GONE again on resume or pull-up.
                                             myAnimation_Alpha.setFillAfter(true);
                                             m_refesh_result.startAnimation(myAnimation_Alpha);
-                                            // beforeSize is cleared only when this delayed message
-                                            // runs, one second after the count.
+                                            // beforeSize is also zeroed before each count, and
+                                            // this shows the count taken when it was posted.
                                             beforeSize=0;
                                         }
                                     }, 1000);
@@ -581,6 +600,7 @@ public class YingXiangImgFragment extends BaseFragment implements AdapterView.On
             @Override
             public void getFailContent(String result) {
                 Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
+                count--;
                 mPullRefreshListView.postDelayed(
                         new Runnable() {
                             public void run() {
