@@ -63,7 +63,7 @@ public class YingXiangZBListFragment extends BaseFragment {
 
     private PullToRefreshListView mPullRefreshListView;
     private YingXiangListAdapterZB mAdapter;
-    private List<NewsListItemBean> mList;
+    private List<NewsListItemBean> mList = new ArrayList<NewsListItemBean>();
     public static final int SET_NEWSLIST = 0;
 
     /**
@@ -119,6 +119,9 @@ public class YingXiangZBListFragment extends BaseFragment {
         if (task != null) {
             task.cancel();
             task = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         m = 0;
     }
@@ -181,7 +184,7 @@ public class YingXiangZBListFragment extends BaseFragment {
         topList.addHeaderView(hearderViewLayout);
 
         topList.setHeaderDividersEnabled(false);
-        // mList is still null on first creation. The adapter is replaced once data arrives in
+        // mList is still empty on first creation. The adapter is replaced once data arrives in
         // noNetState, initDatas or getRefreshDatas.
         mAdapter = new YingXiangListAdapterZB(getActivity(), mList);
         mPullRefreshListView.setAdapter(mAdapter);
@@ -505,8 +508,8 @@ public class YingXiangZBListFragment extends BaseFragment {
                             if (docidList != null && docidList.size() != 0) {
                                 Set<String> noNet_beans = new HashSet<String>();
                                 saveBean = mYXManage.getNewsFromDB(url);
-                                // A null json means nothing was cached yet, so no update count or
-                                // cache write follows.
+                                // A null json means nothing was cached yet: no update count
+                                // follows and the response is stored as the first cache row.
                                 String videoJson = saveBean.getJson();
                                 if (videoJson != null) {
                                     try {
@@ -519,21 +522,22 @@ public class YingXiangZBListFragment extends BaseFragment {
                                         // When the cache is empty or unreadable, no message is
                                         // shown and the cache is not rewritten on this path.
                                         if (noNet_beans != null && noNet_beans.size() != 0) {
+                                            beforeSize = 0;
                                             for (String str : docidList) {
                                                 if (!noNet_beans.contains(str)) {
-                                                    // beforeSize is a field, not a local, because the
-                                                    // posted runnable reads it one second later. It is
-                                                    // reset to 0 only inside that runnable.
+                                                    // beforeSize is zeroed before each count; the
+                                                    // posted runnable shows the copy taken below.
                                                     beforeSize++;
                                                 }
                                             }
                                             if (beforeSize != 0) {
+                                                final int newCount = beforeSize;
                                                 mPullRefreshListView.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         mPullRefreshListView.onRefreshComplete();
                                                         m_refesh_result.setVisibility(View.VISIBLE);
-                                                        m_refesh_result.setText("更新了" + beforeSize + "条新内容");
+                                                        m_refesh_result.setText("更新了" + newCount + "条新内容");
                                                         // Fades the result text from fully opaque to
                                                         // transparent over 4000 ms. setFillAfter keeps it
                                                         // invisible after the fade, even though its
@@ -582,6 +586,13 @@ public class YingXiangZBListFragment extends BaseFragment {
                                     } catch (Exception e) {
                                         Log.e("exception", e.toString());
                                     }
+                                } else {
+                                    saveBean = new YXSaveBean();
+                                    saveBean.setUrl(url);
+                                    saveBean.setTime(refreshTime);
+                                    saveBean.setJson(result);
+                                    saveBean.setType("sp");
+                                    mYXManage.saveNewsToDB(saveBean);
                                 }
                             } else {
                                 mPullRefreshListView.postDelayed(new Runnable() {
@@ -672,6 +683,7 @@ public class YingXiangZBListFragment extends BaseFragment {
                     }, 0);
                 } else {
                     Toast.makeText(getActivity(), "没有更多文章", Toast.LENGTH_SHORT).show();
+                    count--;
                     mPullRefreshListView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -687,6 +699,7 @@ public class YingXiangZBListFragment extends BaseFragment {
                 // A failed page request is reported as "no more" and only closes the indicator;
                 // the list is left as it was.
                 Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
+                count--;
                 mPullRefreshListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
