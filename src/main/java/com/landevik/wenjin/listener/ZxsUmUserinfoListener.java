@@ -82,7 +82,7 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
         params.addBodyParameter("pidtype", platformWJ);
         params.addBodyParameter("thirduid", thirdLoginCode);
         params.addBodyParameter("name", nickName);
-        Log.e("CCCCCC", headImg);
+        Log.e("CCCCCC", String.valueOf(headImg));
         params.addBodyParameter("url", headImg);
         // The server receives the MD5 of the trimmed channel id, not the raw id.
         params.addBodyParameter("devcode", Utils.md5(devcode.trim()));
