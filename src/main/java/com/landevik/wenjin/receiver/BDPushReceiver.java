@@ -269,6 +269,10 @@ public class BDPushReceiver extends PushMessageReceiver {
         // JSON that yields a non-null url.
         if (title != null && description != null && customContentString != null) {
             CustomContent bundle = new Gson().fromJson(customContentString, CustomContent.class);
+            if (bundle == null || bundle.getUrl() == null) {
+                ToastFactory.getToast(context, "获取消息失败").show();
+                return;
+            }
             String url = bundle.getUrl();
             // A url containing ".json" is fetched and parsed into ztBean, and goTo then routes by
             // type. Any other url opens directly: the web page when the app is running, otherwise
