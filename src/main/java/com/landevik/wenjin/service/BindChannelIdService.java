@@ -38,12 +38,15 @@ public class BindChannelIdService extends Service {
 		XutilsRequestUtil.requestParamsData(params, BIND_CHANNEL_URL, new CallBackResponseContent() {
 			@Override
 			public void getResponseContent(String result) throws Exception {
-				if ("success".equals(new JSONObject(result).optString("code"))) {
-					Log.i("BindChannelIdService", "channelId 注册成功");
-				} else {
-					Log.e("BindChannelIdService", "channelId 注册失败：" + result);
+				try {
+					if ("success".equals(new JSONObject(result).optString("code"))) {
+						Log.i("BindChannelIdService", "channelId 注册成功");
+					} else {
+						Log.e("BindChannelIdService", "channelId 注册失败：" + result);
+					}
+				} finally {
+					stopSelf(startId);
 				}
-				stopSelf(startId);
 			}
 
 			@Override
