@@ -20,6 +20,7 @@ public class CySDKUtil {
 	 * 加载（没有则创建）文章对应的畅言话题，成功后记下话题id
 	 */
 	public static void getTopic_id(Context context, String sourceId, String url) {
+		TOPIC_ID = 0;
 		CyanSdk.getInstance(context).loadTopic(sourceId, url, new CyanRequestListener<TopicLoadResp>() {
 			@Override
 			public void onRequestSucceeded(TopicLoadResp resp) {
