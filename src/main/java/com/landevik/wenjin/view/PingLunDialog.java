@@ -1,7 +1,10 @@
 package com.landevik.wenjin.view;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -50,6 +53,28 @@ public class PingLunDialog extends Dialog {
 			}
 		});
 		mDialog = this;
+		if (context instanceof Activity) {
+			final Activity activity = (Activity) context;
+			final Application app = activity.getApplication();
+			app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override public void onActivityCreated(Activity a, Bundle b) {}
+				@Override public void onActivityStarted(Activity a) {}
+				@Override public void onActivityResumed(Activity a) {}
+				@Override public void onActivityPaused(Activity a) {}
+				@Override public void onActivityStopped(Activity a) {}
+				@Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+				@Override
+				public void onActivityDestroyed(Activity a) {
+					if (a != activity) {
+						return;
+					}
+					if (mDialog == PingLunDialog.this) {
+						mDialog = null;
+					}
+					app.unregisterActivityLifecycleCallbacks(this);
+				}
+			});
+		}
 	}
 
 	/** 发表评论 */
