@@ -75,11 +75,17 @@ public class XExpandableListView extends ExpandableListView {
 			float dy = (ev.getRawY() - mLastY) / 2;
 			mLastY = ev.getRawY();
 			if (mPull > 0 || (mPull == 0 && dy > 0 && atTop())) {
+				if (mPull == 0) {
+					cancelListTouch(ev);
+				}
 				mPull = Math.max(0, mPull + dy);
 				invalidate();
 				return true;
 			}
 			if (mPull < 0 || (mPull == 0 && dy < 0 && atBottom())) {
+				if (mPull == 0) {
+					cancelListTouch(ev);
+				}
 				mPull = Math.min(0, mPull + dy);
 				invalidate();
 				return true;
@@ -105,6 +111,14 @@ public class XExpandableListView extends ExpandableListView {
 			break;
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	/** 开始拉动时取消列表自身的点击、长按 */
+	private void cancelListTouch(MotionEvent ev) {
+		MotionEvent cancel = MotionEvent.obtain(ev);
+		cancel.setAction(MotionEvent.ACTION_CANCEL);
+		super.onTouchEvent(cancel);
+		cancel.recycle();
 	}
 
 	@Override
