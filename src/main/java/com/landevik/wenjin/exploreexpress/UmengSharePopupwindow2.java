@@ -471,7 +471,7 @@ public class UmengSharePopupwindow2 extends PopupWindow{
                 if (fileRead_list==null||"".equals(fileRead_list) || fileRead_list.length()==0){
                     result_list = "["+json_list+"]";
                 }else {
-                    int index = fileRead_list.indexOf("]");
+                    int index = fileRead_list.lastIndexOf("]");
                     String start_str = fileRead_list.substring(0,index);
                     result_list = start_str+","+json_list+"]";
                 }
