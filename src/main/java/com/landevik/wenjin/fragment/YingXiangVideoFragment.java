@@ -363,7 +363,8 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 					if (docidList != null && docidList.size() != 0) {
 						Set<String> noNet_beans = new HashSet<>();
 						saveBean = mYXManage.getNewsFromDB(url);
-						// With no cached JSON, no banner is shown and the cache is not written.
+						// With no cached JSON, no banner is shown and the response is stored as the
+						// first cache row.
 						String videoJson = saveBean.getJson();
 						if(videoJson!=null){
 							try{
@@ -378,25 +379,27 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 								}
 								if(noNet_beans != null && noNet_beans.size() != 0){
 									// 统计缓存中没有的新条目数
+									beforeSize = 0;
 									for(String str: docidList){
 										if(!noNet_beans.contains(str)){
 											beforeSize = beforeSize + 1;
 										}
 									}
 									if(beforeSize != 0){
+										final int newCount = beforeSize;
 										listView.postDelayed(new Runnable() {
 											@Override
 											public void run() {
 												listView.onRefreshComplete();
 												m_refesh_result.setVisibility(View.VISIBLE);
-												m_refesh_result.setText("更新了"+ beforeSize+"条新内容");
+												m_refesh_result.setText("更新了"+ newCount+"条新内容");
 												myAnimation_Alpha = new AlphaAnimation(1.0f, 0.0f);
 												myAnimation_Alpha.setDuration(4000);
 												myAnimation_Alpha.setFillBefore(false);
 												myAnimation_Alpha.setFillAfter(true);
 												m_refesh_result.startAnimation(myAnimation_Alpha);
-												// beforeSize is a field and is cleared only here,
-												// one second after the count is shown.
+												// beforeSize is also zeroed before each count, and
+												// this shows the count taken when it was posted.
 												beforeSize = 0;
 											}
 										}, 1000);
@@ -429,6 +432,13 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 							} catch (Exception e) {
 								Log.e("exception",e.toString());
 							}
+						}else{
+							saveBean = new YXSaveBean();
+							saveBean.setUrl(url);
+							saveBean.setTime(refreshTime);
+							saveBean.setJson(result);
+							saveBean.setType("sp");
+							mYXManage.saveNewsToDB(saveBean);
 						}
 					} else {
 						listView.postDelayed(new Runnable() {
@@ -524,6 +534,7 @@ public class YingXiangVideoFragment extends BaseFragment implements UMShareListe
 			public void getFailContent(String result) {
 				Log.e("ERROR：", result);
 				Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
+				count--;
 				listView.postDelayed(new Runnable() {
 					@Override
 					public void run() {
