@@ -10,6 +10,7 @@ import static com.landevik.wenjin.TestUi.openShare;
 import static com.landevik.wenjin.TestUi.pageFinished;
 import static com.landevik.wenjin.TestUi.pullUp;
 import static com.landevik.wenjin.TestUi.rows;
+import static com.landevik.wenjin.TestUi.serverDown;
 import static com.landevik.wenjin.TestUi.shareRow;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -289,6 +290,53 @@ public class ArticleTest {
 		touch(image, MotionEvent.ACTION_DOWN, 100);
 		touch(image, MotionEvent.ACTION_UP, 100);
 		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void draggingTheImageKeepsTheViewerOpen() {
+		Intent intent = new Intent(app, XinWenImagePagerActivity.class)
+				.putExtra("image_urls", new String[] {"http://img.news.example/wj/10103/0.jpg"});
+		XinWenImagePagerActivity viewer = open(XinWenImagePagerActivity.class, intent);
+		View image = ((ViewPager1) viewer.findViewById(R.id.pager)).mCurrentView;
+		touch(image, MotionEvent.ACTION_DOWN, 100);
+		touch(image, MotionEvent.ACTION_MOVE, 300);
+		touch(image, MotionEvent.ACTION_UP, 300);
+		assertFalse(viewer.isFinishing());
+	}
+
+	// ---- taps on an article that could not load
+
+	@Test
+	public void shareOnAnArticleThatFailedToLoadDoesNotCrash() {
+		serverDown();
+		XinWenDetailsActivity a = open(XinWenDetailsActivity.class, article("toutiao", "10101"));
+		waitFor(() -> "网络连接异常，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.shared).performClick();
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void shareAndCollectOnAVideoArticleThatFailedToLoadDoNotCrash() {
+		login();
+		serverDown();
+		VideoXinWenDetailsActivity a = open(VideoXinWenDetailsActivity.class, article("toutiao", "10104"));
+		waitFor(() -> "网络连接异常，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.shared).performClick();
+		a.findViewById(R.id.collect).performClick();
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void shareAndCollectOnALiveStoryThatFailedToLoadDoNotCrash() {
+		login();
+		serverDown();
+		Intent intent = article("toutiao", "10105").putExtra("id", "10105")
+				.putExtra("videourl", "http://video.news.example/vod/10105.mp4");
+		YingXiangZBDetailsActivity a = open(YingXiangZBDetailsActivity.class, intent);
+		idle(java.time.Duration.ofSeconds(2));
+		a.findViewById(R.id.shared).performClick();
+		a.findViewById(R.id.collect).performClick();
+		assertFalse(a.isFinishing());
 	}
 
 	// ---- helpers

@@ -1,6 +1,7 @@
 package com.landevik.wenjin.mine;
 
 import static com.landevik.wenjin.TestUi.articleTitle;
+import static com.landevik.wenjin.TestUi.click;
 import static com.landevik.wenjin.TestUi.control;
 import static com.landevik.wenjin.TestUi.idle;
 import static com.landevik.wenjin.TestUi.latestPopup;
@@ -20,6 +21,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -36,6 +39,7 @@ import com.landevik.wenjin.activity.InformContentActivity;
 import com.landevik.wenjin.activity.MainActivity;
 import com.landevik.wenjin.activity.MyCollectionActivity;
 import com.landevik.wenjin.activity.MyMessageActivity;
+import com.landevik.wenjin.activity.MyWebViewTest;
 import com.landevik.wenjin.activity.ThirdLoginEmptyActivity;
 import com.landevik.wenjin.activity.UserAboutActivity;
 import com.landevik.wenjin.activity.UserCopyRightActivity;
@@ -194,6 +198,14 @@ public class MineTest {
 	}
 
 	@Test
+	public void daySwitchOnAMainScreenOpenedBeforeNightWasTurnedOnElsewhere() {
+		ActivityController<MainActivity> main = mineTab();
+		AppApplication.getApp().setIsNightMode(true); // night turned on from another screen's font dialog
+		tap(main, R.id.iv_switch2);
+		assertEquals(Boolean.FALSE, SharePreferences.getIsNightMode(main.get(), true));
+	}
+
+	@Test
 	public void pushSwitchStopsPushAndAfterARestartResumesIt() {
 		ActivityController<MainActivity> main = mineTab();
 		main.get().findViewById(R.id.iv_switch).performClick();
@@ -245,6 +257,23 @@ public class MineTest {
 	}
 
 	@Test
+	public void longPressOnACollectionAsksToDeleteAndOpensNothing() throws Exception {
+		collectAsNewUser();
+		UserMineCollectActivity list = start(UserMineCollectActivity.class, tap(mineTab(), R.id.mycollection));
+		ListView rows = list.findViewById(R.id.mlv_collect);
+		onlyRowText(rows, R.id.tv_collect_title);
+		idle();
+		View row = rows.getChildAt(rows.getHeaderViewsCount());
+		long now = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		idle(Duration.ofSeconds(1));
+		row.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
 	public void messagesOpenTheirArticleAndPushMessagesTheirText() {
 		UserMyMessageActivity news = start(UserMyMessageActivity.class, tap(mineTab(), R.id.message_center));
 		ListView rows = news.findViewById(R.id.mlv_message);
@@ -282,6 +311,34 @@ public class MineTest {
 		article.findViewById(R.id.collect).performClick();
 		tapWord(dialog.getWindow().getDecorView(), "确定");
 		start(UserLoginActivity.class, shadowOf(article).getNextStartedActivity());
+	}
+
+	@Test
+	public void collectionRowTappedWhileTheListReloadsOpensIt() throws Exception {
+		collectAsNewUser();
+		ActivityController<MyCollectionActivity> list = Robolectric.buildActivity(MyCollectionActivity.class,
+				tap(mineTab(), R.id.my_collection)).setup();
+		PullToRefreshListView pull = list.get().findViewById(R.id.xw_pull_list);
+		assertEquals(articleTitle(ARTICLE), onlyRowText(pull.getRefreshableView(), R.id.left_title));
+		list.pause().resume(); // back on the screen: the list reloads
+		click(pull, 0); // before the reload answers
+		assertEquals(MyWebViewTest.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void wrongCodeOnPasswordRecoveryIsToldWhy() {
+		String phone = newPhone();
+		register(phone, "abc123");
+		UserFindPasswordOneActivity one = Robolectric.buildActivity(UserFindPasswordOneActivity.class).setup().get();
+		text(one, R.id.cet_phonenum, phone);
+		one.findViewById(R.id.btn_phone_mail).performClick();
+		UserFindPasswordTwoActivity two = Robolectric.buildActivity(UserFindPasswordTwoActivity.class, waitForStart()).setup().get();
+		text(two, R.id.cet_forget_checkcode, TestServer.smsCode(phone).equals("000000") ? "111111" : "000000");
+		text(two, R.id.cet_forget_new_psw, "new456");
+		text(two, R.id.cet_forget_new_psw_2, "new456");
+		tapWord(two.getWindow().getDecorView(), "修改密码");
+		waitFor(() -> "修改密码失败验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, two.findViewById(R.id.rl_find_success).getVisibility());
 	}
 
 	// ---- the rules these rest on

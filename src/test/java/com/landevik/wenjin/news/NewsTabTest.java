@@ -171,6 +171,17 @@ public class NewsTabTest {
 	}
 
 	@Test
+	public void noCacheAndServerDownThenRetryImageFillsTheChannel() {
+		serverDown();
+		PullToRefreshListView list = openChannel("头条");
+		waitFor(() -> "暂无数据,点击屏幕刷新".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, rows(list));
+		TestServer.start();
+		((View) list.getParent()).findViewById(R.id.iv_now_loading).performClick();
+		waitFor(() -> rows(list) == 8);
+	}
+
+	@Test
 	public void openedRowIsGreyedOnReturn() {
 		PullToRefreshListView list = openChannel("天津");
 		waitFor(() -> rows(list) == 8);

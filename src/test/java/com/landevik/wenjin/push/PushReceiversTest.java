@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Push deliveries (J40 JPush, J41 Baidu push): the receivers get the intents their SDKs would send. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +177,18 @@ public class PushReceiversTest {
 		clicked(NEWS + "10108.json");
 		assertEquals("http://www.news-portal.example/wj/web/ad_10108.html",
 				shadowOf((WebView) open(WebAdvertisementDetailsActivity.class, waitForStart()).findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void clickedNoticeWithoutAUrlOpensNothing() {
+		Intent intent = new Intent(PushMessageReceiver.ACTION_NOTIFICATION_CLICK);
+		intent.putExtra("title", "问津");
+		intent.putExtra("description", "新闻推送");
+		intent.putExtra("custom_content", "{}");
+		new BDPushReceiver().onReceive(app, intent);
+		idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals("获取消息失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	// ---- helpers

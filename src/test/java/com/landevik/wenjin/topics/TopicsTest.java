@@ -10,11 +10,13 @@ import static com.landevik.wenjin.TestUi.openShare;
 import static com.landevik.wenjin.TestUi.pageFinished;
 import static com.landevik.wenjin.TestUi.pullUp;
 import static com.landevik.wenjin.TestUi.rows;
+import static com.landevik.wenjin.TestUi.serverDown;
 import static com.landevik.wenjin.TestUi.shareRow;
 import static com.landevik.wenjin.TestUi.story;
 import static com.landevik.wenjin.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -62,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Topics, picture sets (old API), live room and the live picture gallery (J17–J21) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,17 @@ public class TopicsTest {
 		assertFalse(dialog.isShowing());
 	}
 
+	@Test
+	public void pictureSetCollectStillWorksAfterTheTextSizeChanges() {
+		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10103", "pic"));
+		loaded(a);
+		a.initWebView("NORMAL"); // what the font dialog does when a size is chosen
+		ImageView collect = a.findViewById(R.id.collect);
+		collect.performClick();
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.img_viewpager_collection_yes, icon(collect));
+	}
+
 	// ---- J18 topic article
 
 	@Test
@@ -199,6 +214,40 @@ public class TopicsTest {
 			assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		}
 		assertFalse(FileUtilCache.readNewsFile(app, "download_collect.txt").contains("10109"));
+	}
+
+	@Test
+	public void moreListIsFilledByARefreshAfterItsFirstLoadFailed() {
+		serverDown();
+		ZTMoreActivity m = open(ZTMoreActivity.class, new Intent().putExtra("id", "10109").putExtra("newsType", "dynamiclanmu").putExtra("exid", "yw").putExtra("name", "要闻"));
+		waitFor(() -> "网络连接异常,请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.start();
+		PullToRefreshListView rows = m.findViewById(R.id.xw_pull_list);
+		PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(rows, "mOnRefreshListener2");
+		listener.onPullDownToRefresh(rows);
+		waitFor(() -> rows(rows) == 6);
+	}
+
+	@Test
+	public void topicCommentOpensOnceTheGuestHasLoggedIn() {
+		ZhuanTiListActivity a = open(ZhuanTiListActivity.class, item("10109", "zy"));
+		ExpandableListView list = a.findViewById(R.id.liner_channel_content);
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		a.findViewById(R.id.write_comment).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_groupname));
+		ShadowDialog.getLatestDialog().dismiss();
+		login();
+		a.findViewById(R.id.write_comment).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.et_pinglun));
+	}
+
+	@Test
+	public void tappingAVideoPairRowOpensItsLeftVideo() {
+		ZhuanTiListActivity a = open(ZhuanTiListActivity.class, item("10109", "zy"));
+		ExpandableListView list = a.findViewById(R.id.liner_channel_content);
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		list.getExpandableListAdapter().getChildView(2, 1, false, null, list).performClick();
+		assertEquals("20203", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
 	}
 
 	// ---- J20 live room
@@ -264,6 +313,14 @@ public class TopicsTest {
 			return chat != null && chat.getAdapter() != null && chat.getAdapter().getCount() == 1;
 		});
 		assertEquals("加油！", ((ListView) a.findViewById(R.id.lts_list)).getAdapter().getItem(0));
+	}
+
+	@Test
+	public void liveRoomWithoutItsLiveDataDoesNotCrashOnWriteComment() {
+		SurfaceViewTestActivity a = open(SurfaceViewTestActivity.class, item("10101", "zb"));
+		waitFor(() -> a.findViewById(R.id.write_comment).hasOnClickListeners());
+		a.findViewById(R.id.write_comment).performClick();
+		assertFalse(a.isFinishing());
 	}
 
 	// ---- J21 live pictures full screen
