@@ -67,7 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Article, video and live screens (J10–J16) against the stand-in server. */
+/** Article, video and live screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 	private static final String NEWS = "http://news.example/wj/wenjinapp2017/news/";
@@ -79,7 +79,7 @@ public class ArticleTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---- J10 read an article
+	// ---- read an article
 
 	@Test
 	public void articleTitleBodyAndRelatedNewsShow() {
@@ -112,7 +112,7 @@ public class ArticleTest {
 		assertEquals(90, web.getSettings().getTextZoom());
 	}
 
-	// ---- J11 video article, J12 live story
+	// ---- video article, live story
 
 	@Test
 	public void videoArticleSetsUpThePlayer() {
@@ -138,7 +138,7 @@ public class ArticleTest {
 		assertNotSame(first, shadowOf(web).getLastLoadDataWithBaseURL());
 	}
 
-	// ---- J13 collect
+	// ---- collect
 
 	@Test
 	public void collectingTurnsTheIconAndStays() {
@@ -161,7 +161,7 @@ public class ArticleTest {
 		assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// ---- J14 comment and read comments
+	// ---- comment and read comments
 
 	@Test
 	public void postedCommentCountsAndShowsInTheList() {
@@ -215,7 +215,7 @@ public class ArticleTest {
 		assertEquals("c1", ((TextView) rows.getView(20, null, null).findViewById(R.id.desc)).getText().toString());
 	}
 
-	// ---- J15 share
+	// ---- share
 
 	@Test
 	public void sharingToWeiboReachesUmeng() {
@@ -260,7 +260,7 @@ public class ArticleTest {
 		assertEquals(SHARE_MEDIA.QQ, ShareAction.getShared().get(before).getPlatform());
 	}
 
-	// ---- J16 images full screen
+	// ---- images full screen
 
 	@Test
 	public void articleImageOpensTheViewerAndALongPressSavesIt() throws Exception {

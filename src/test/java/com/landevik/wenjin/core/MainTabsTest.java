@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 the main screen: the bottom bar switches the three tabs; a second back within two seconds exits.
- * J4 the first start asks the permissions; the answer tells the news tab the city.
+ * The main screen: the bottom bar switches the three tabs; a second back within two seconds exits.
+ * The first start asks the permissions; the answer tells the news tab the city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -48,7 +48,7 @@ public class MainTabsTest {
 	}
 
 	@Test
-	public void j3BottomBarSwitchesTheTabs() {
+	public void bottomBarSwitchesTheTabs() {
 		assertShown(XinWenFragment.class);
 		main.findViewById(R.id.radio_main_foot_mine).performClick();
 		assertShown(UserFragment.class);
@@ -59,7 +59,7 @@ public class MainTabsTest {
 	}
 
 	@Test
-	public void j3SecondBackWithinTwoSecondsExits() {
+	public void secondBackWithinTwoSecondsExits() {
 		back();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
@@ -68,7 +68,7 @@ public class MainTabsTest {
 	}
 
 	@Test
-	public void j4FirstStartAsksPermissionsAndADenialMakesBeijingTheCity() {
+	public void firstStartAsksPermissionsAndADenialMakesBeijingTheCity() {
 		ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
 		assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
 		int[] denied = new int[request.requestedPermissions.length];

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 splash (ad, skip, update check, first-run guide) and J2 the splash ad, against the stand-in server. */
+/** The splash (ad, skip, update check, first-run guide) and the splash ad, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -48,7 +48,7 @@ public class SplashTest {
 	}
 
 	@Test
-	public void j1ShowsTheAdAndHandsOverToMain() {
+	public void showsTheAdAndHandsOverToMain() {
 		SplashActivity splash = launch(false, null);
 		splash.findViewById(R.id.my_tasks_view).performClick();
 		waitFor(splash::isFinishing);
@@ -56,7 +56,7 @@ public class SplashTest {
 	}
 
 	@Test
-	public void j1PushStartsGoOnToTheirTargets() {
+	public void pushStartsGoOnToTheirTargets() {
 		SplashActivity jPush = launch(false, new Intent().putExtra("jp_id", "10101").putExtra("jp_classify", "zw"));
 		jPush.findViewById(R.id.my_tasks_view).performClick();
 		waitFor(jPush::isFinishing);
@@ -72,7 +72,7 @@ public class SplashTest {
 	}
 
 	@Test
-	public void j1NewerVersionOnTheServerAsksToUpdateAndCancelEntersMain() {
+	public void newerVersionOnTheServerAsksToUpdateAndCancelEntersMain() {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
@@ -94,7 +94,7 @@ public class SplashTest {
 	}
 
 	@Test
-	public void j1FirstRunCountsTheInstallAndTheGuidesLastPageEntersMain() {
+	public void firstRunCountsTheInstallAndTheGuidesLastPageEntersMain() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		int before = TestServer.statistics().size();
 		SplashActivity splash = launch(true, null);
@@ -115,7 +115,7 @@ public class SplashTest {
 	}
 
 	@Test
-	public void j2AdTapOpensItsPageAndBackEntersMain() {
+	public void adTapOpensItsPageAndBackEntersMain() {
 		SplashActivity splash = launch(false, null);
 		splash.findViewById(R.id.welcome_image).performClick();
 		Intent started = shadowOf(splash).getNextStartedActivity();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The imagery tab (J7 pictures, J8 videos, J9 lives) opened from the main screen against the stand-in server. */
+/** The imagery tab (pictures, videos, lives) opened from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageryTabTest {
 
@@ -64,7 +64,7 @@ public class ImageryTabTest {
 	}
 
 	@Test
-	public void j7PictureSetsListedAndTapOpensTheSet() throws Exception {
+	public void pictureSetsListedAndTapOpensTheSet() throws Exception {
 		PullToRefreshListView list = openTab(0, R.id.pull_refresh_grid);
 		waitFor(() -> rows(list) == 8);
 		String title = text(list, 0, R.id.yingxiang_list_title);
@@ -88,7 +88,7 @@ public class ImageryTabTest {
 	}
 
 	@Test
-	public void j8VideosListedOnceAndOpenOrShare() throws Exception {
+	public void videosListedOnceAndOpenOrShare() throws Exception {
 		PullToRefreshListView list = openTab(1, R.id.lv_yx_video);
 		waitFor(() -> rows(list) == 8);
 		Thread.sleep(500); // time for a second answer, if the list were loaded twice
@@ -114,7 +114,7 @@ public class ImageryTabTest {
 	}
 
 	@Test
-	public void j9LivesListedAndTapOpensTheLiveAndHeaderOpensSearch() throws Exception {
+	public void livesListedAndTapOpensTheLiveAndHeaderOpensSearch() throws Exception {
 		PullToRefreshListView list = openTab(2, R.id.xw_pull_list);
 		waitFor(() -> rows(list) == 8);
 		String title = text(list, 0, R.id.zb_title);

@@ -81,7 +81,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab and the account (J25–J39, J42) against the stand-in server. */
+/** The mine tab and the account against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The news tab (J5 channel list, J6 live channel, J22 search, J23 city channels, J24 location) against the stand-in server. */
+/** The news tab (channel list, live channel, search, city channels, location) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 
@@ -66,7 +66,7 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void j5ChannelListShowsHeadlinesAndRowsAndTapOpensTheArticle() throws Exception {
+	public void channelListShowsHeadlinesAndRowsAndTapOpensTheArticle() throws Exception {
 		PullToRefreshListView list = openChannel("头条");
 		waitFor(() -> rows(list) == 8);
 		View headlines = row(list, -1);
@@ -82,7 +82,7 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void j6LiveChannelListsLivesAndTapOpensTheLiveRoom() {
+	public void liveChannelListsLivesAndTapOpensTheLiveRoom() {
 		PullToRefreshListView list = openChannel("直播");
 		waitFor(() -> rows(list) > 0);
 		String title = text(list, 0, R.id.zb_title);
@@ -94,7 +94,7 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void j22SearchFromTheLiveHeaderListsMatchesAndKeepsTheWord() throws Exception {
+	public void searchFromTheLiveHeaderListsMatchesAndKeepsTheWord() throws Exception {
 		PullToRefreshListView list = openChannel("直播");
 		waitFor(() -> rows(list) > 0);
 		row(list, -1).findViewById(R.id.cet_search).performClick();
@@ -111,7 +111,7 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void j23ChosenCityChannelReplacesTheCityInTheChannelBar() {
+	public void chosenCityChannelReplacesTheCityInTheChannelBar() {
 		openChannel("头条");
 		tab().findViewById(R.id.tv_city_entry).performClick();
 		XinWenCityListActivity cities = Robolectric.buildActivity(XinWenCityListActivity.class,
@@ -135,7 +135,7 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void j24LocationChangeListsCitiesAndKeepsTheChosenOne() {
+	public void locationChangeListsCitiesAndKeepsTheChosenOne() {
 		LocationChangeActivity location = Robolectric.buildActivity(LocationChangeActivity.class).setup().get();
 		ListView cityList = location.findViewById(R.id.location_listview);
 		waitFor(() -> cityList.getAdapter().getCount() == 6);

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Push deliveries (J40 JPush, J41 Baidu push): the receivers get the intents their SDKs would send. */
+/** Push deliveries (JPush, Baidu push): the receivers get the intents their SDKs would send. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
 
@@ -68,10 +68,10 @@ public class PushReceiversTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---- J40 JPush
+	// ---- JPush
 
 	@Test
-	public void j40ArticleAndVideoNoticesShowTheirStoryWhenTheAppIsInFront() {
+	public void articleAndVideoNoticesShowTheirStoryWhenTheAppIsInFront() {
 		topTask(app.getPackageName());
 		new JPReceiver().onReceive(app, opened("zw", "10101"));
 		assertNull(story(waitForStart(), "海河沿岸新添十公里滨水步道"));
@@ -101,10 +101,10 @@ public class PushReceiversTest {
 		assertFalse(shadowOf(app).getReceiversForIntent(sent).isEmpty());
 	}
 
-	// ---- J41 Baidu push
+	// ---- Baidu push
 
 	@Test
-	public void j41BindStoresTheChannelIdAndRegistersIt() {
+	public void bindStoresTheChannelIdAndRegistersIt() {
 		Intent bind = new Intent(PushMessageReceiver.ACTION_RECEIVE);
 		bind.putExtra("method", "method_bind");
 		bind.putExtra("channel_id", "3700000000000000001");
@@ -156,7 +156,7 @@ public class PushReceiversTest {
 	}
 
 	@Test
-	public void j41TwoPushesInARowEachOpenTheirOwnArticle() {
+	public void twoPushesInARowEachOpenTheirOwnArticle() {
 		topTask(app.getPackageName());
 		clicked(NEWS + "10101.json");
 		waitForStart();

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Topics, picture sets (old API), live room and the live picture gallery (J17–J21) against the stand-in server. */
+/** Topics, picture sets (old API), live room and the live picture gallery against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
 	private Context app;
@@ -78,7 +78,7 @@ public class TopicsTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---- J17 picture set
+	// ---- picture set
 
 	@Test
 	public void pictureSetShowsItsPicturesAndRelatedRows() {
@@ -163,7 +163,7 @@ public class TopicsTest {
 		assertEquals(R.drawable.img_viewpager_collection_yes, icon(collect));
 	}
 
-	// ---- J18 topic article
+	// ---- topic article
 
 	@Test
 	public void topicArticleLoadsItsLinkAndShares() {
@@ -177,7 +177,7 @@ public class TopicsTest {
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- J19 topic list, "more", video inside topics
+	// ---- topic list, "more", video inside topics
 
 	@Test
 	public void topicGroupsOpenTheirMoreListAndVideos() {
@@ -250,7 +250,7 @@ public class TopicsTest {
 		assertEquals("20203", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
 	}
 
-	// ---- J20 live room
+	// ---- live room
 
 	@Test
 	public void liveRoomPlaysTheFirstFeedSwitchesFeedsAndListsPosts() {
@@ -323,7 +323,7 @@ public class TopicsTest {
 		assertFalse(a.isFinishing());
 	}
 
-	// ---- J21 live pictures full screen
+	// ---- live pictures full screen
 
 	@Test
 	public void livePictureOpensTheGalleryAndSavesIt() {
