@@ -246,7 +246,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	public void getPicMessage(String id){
 		bean = new PicDetailBean();
 		RequestParams params = new RequestParams();
-		String user = (String) SharePreferences.getUserId(this, "");
+		String user = SharePreferences.getUserId(this, "");
 		if (user != null && !"".equals(user)) {
 			params.addBodyParameter("user", user);
 		}
@@ -580,11 +580,11 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 			}
 
 			if (AppApplication.getApp().isNightMode()) {
-				str = (String) ReadFromFile.getFromAssets(
+				str = ReadFromFile.getFromAssets(
 						ImgXinWenDetailsActivity.this,
 						"xhwDetailedViewNight.html");
 			} else {
-				str = (String) ReadFromFile.getFromAssets(
+				str = ReadFromFile.getFromAssets(
 						ImgXinWenDetailsActivity.this,
 						"xhwDetailedView.html");
 			}
@@ -1175,7 +1175,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 
 	private void getAddMoreDatas() {
 		RequestParams params = new RequestParams();
-		String user = (String) SharePreferences.getUserId(this, "");
+		String user = SharePreferences.getUserId(this, "");
 		if (user != null && !"".equals(user)) {
 			params.addBodyParameter("user", user);
 		}
@@ -1301,7 +1301,7 @@ public class ImgXinWenDetailsActivity extends BaseActivity implements
 	}
 
 	private void setCollectStatus() {
-		String user = (String) SharePreferences.getUserId(this, "");
+		String user = SharePreferences.getUserId(this, "");
 		if (user != null && !"".equals(user)) {
 			if (isCollect) {
 				RequestParams params = new RequestParams();

@@ -129,7 +129,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
 		findViewById(R.id.head_bar).setVisibility(View.VISIBLE);
 		progressbar = (ProgressBar) findViewById(R.id.progressbar);
 		placehold = (LinearLayout) findViewById(R.id.placehold);
-		userid = (String) SharePreferences.getUserId(this,"");
+		userid = SharePreferences.getUserId(this,"");
 		token = getIntent().getStringExtra("token");
 		fileRead = FileUtilCache.readNewsFile(this, "download_collect.txt");
 		fileRead_list = FileUtilCache.readNewsFile(this, "download_json.txt");

@@ -355,7 +355,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
 
         RequestParams params = new RequestParams();
 
-        String userid = (String) SharePreferences.getUserId(this, "");
+        String userid = SharePreferences.getUserId(this, "");
 
         if (userid != null && !"".equals(userid)) {
             params.addBodyParameter("user", userid);
@@ -571,7 +571,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
     private void setCollectStatus() {
 
 
-        String userid = (String) SharePreferences.getUserId(this, "");
+        String userid = SharePreferences.getUserId(this, "");
 
         if (userid != null && !"".equals(userid)) {
 
@@ -766,7 +766,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
 
         RequestParams params = new RequestParams();
 
-        String userid = (String) SharePreferences.getUserId(this, "");
+        String userid = SharePreferences.getUserId(this, "");
 
         if (userid != null && !"".equals(userid)) {
             params.addBodyParameter("user", userid);

@@ -66,7 +66,7 @@ public class XinWenCityListActivity extends BaseActivity {
         nowCity = (TextView) findViewById(R.id.tv_now_location);
         nowSelected = (TextView) findViewById(R.id.tv_ischecked_now);
 
-        boolean selectedCityShow = (boolean) SharePreferences.getSelectedCityShow(this, false);
+        boolean selectedCityShow = SharePreferences.getSelectedCityShow(this, false);
         if (selectedCityShow) {
             nowCity.setClickable(true);
         } else {
@@ -77,11 +77,11 @@ public class XinWenCityListActivity extends BaseActivity {
 
         // Falls back to "北京" when nothing is stored. This value is compared with the position city
         // on tap.
-        provinceStr = (String) SharePreferences.getCitySecleted(this, "北京");
+        provinceStr = SharePreferences.getCitySecleted(this, "北京");
         Log.e("省份信息",provinceStr);
         // Without the permission flag, the row shows a placeholder and is made unclickable, so its
         // text is never matched against channel names.
-        if ((Boolean) SharePreferences.getIsGetPermission(this, true)) {
+        if (SharePreferences.getIsGetPermission(this, true)) {
             nowCity.setText(provinceStr);
         } else {
             nowCity.setText("无法定位");
@@ -89,7 +89,7 @@ public class XinWenCityListActivity extends BaseActivity {
             nowSelected.setVisibility(View.GONE);
         }
 
-        String usercity = (String) SharePreferences.getCityInUserPosition(this, "北京");
+        String usercity = SharePreferences.getCityInUserPosition(this, "北京");
         // nowSelected marks the position city as the selected one only when the two match.
         if (usercity.equals(provinceStr)) {
             nowSelected.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class XinWenCityListActivity extends BaseActivity {
             public void onClick(View v) {
                 // Set on every tap, even when no event ends up being posted.
                 XinWenFragment.isChannelFromOutSide = true;
-                String usercity = (String) SharePreferences.getCityInUserPosition(XinWenCityListActivity.this, "北京");
+                String usercity = SharePreferences.getCityInUserPosition(XinWenCityListActivity.this, "北京");
                 // An event is posted only when the position city differs from the selected city.
                 // When they are equal, the screen just closes.
                 if (!usercity.equals(provinceStr)) {
@@ -224,7 +224,7 @@ public class XinWenCityListActivity extends BaseActivity {
                         if (bean.getName().equals(provinceStr)) {
                             SharePreferences.setSelectedCityShow(context, true);
                         } else {
-                            boolean spinned = (boolean) SharePreferences.getCityspinned(context, false);
+                            boolean spinned = SharePreferences.getCityspinned(context, false);
                             if (spinned) {
                                 SharePreferences.setSelectedCityShow(context, false);
                             } else {

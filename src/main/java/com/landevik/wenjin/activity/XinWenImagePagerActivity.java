@@ -59,7 +59,7 @@ public class XinWenImagePagerActivity extends BaseActivity implements View.OnCli
         StatusBarUtil.setWindowStatusBarColor(this,R.color.black);
         setContentView(R.layout.kantu_image_detail_pager);
 
-        uid = (String) SharePreferences.getUserId(this, "");
+        uid = SharePreferences.getUserId(this, "");
         uShare = new UmengSharePopupwindow(this);
         // Share outcomes come back to this activity and are reported as toasts.
         uShare.setUMShareListener(this);

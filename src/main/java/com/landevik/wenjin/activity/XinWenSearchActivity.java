@@ -124,7 +124,7 @@ public class XinWenSearchActivity extends BaseActivity implements AdapterView.On
 
     private void initData() {
         //获取本地缓存数据，且整合到listview中
-        String recordStrings = (String) SharePreferences.getSearchRecord(mContext, "");
+        String recordStrings = SharePreferences.getSearchRecord(mContext, "");
         frameLayout.setVisibility(View.GONE);
         if (myList != null) {
             myList.clear();
@@ -146,7 +146,7 @@ public class XinWenSearchActivity extends BaseActivity implements AdapterView.On
 
     private void refreshData() {
         //获取本地缓存数据，且整合到listview中
-        recordStrings = (String) SharePreferences.getSearchRecord(mContext, "");
+        recordStrings = SharePreferences.getSearchRecord(mContext, "");
 
         if (!"".equals(recordStrings)) {
             String[] recordList = recordStrings.split(",");

@@ -169,8 +169,8 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mPullToRefreshView.setOnFooterRefreshListener(this);
         mPullToRefreshView.setLastUpdated(new Date().toLocaleString());
-        uid = (String) SharePreferences.getUserId(activity, "").toString();
-        token = (String) SharePreferences.getToken(activity, "").toString();
+        uid = SharePreferences.getUserId(activity, "").toString();
+        token = SharePreferences.getToken(activity, "").toString();
 
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
@@ -218,7 +218,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
 
     private void initData() {
         RequestParams params = new RequestParams();
-        String userid = (String) SharePreferences.getUserId(this, "");
+        String userid = SharePreferences.getUserId(this, "");
         if (userid != null && !"".equals(userid)) {
             params.addBodyParameter("user", userid);
         }
@@ -349,7 +349,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
     }
 
     private void setCollectStatus() {
-        String userid = (String) SharePreferences.getUserId(this, "");
+        String userid = SharePreferences.getUserId(this, "");
         if (userid == null || "".equals(userid)) {
             Toast.makeText(this, "您还没有登录,请登录后重试", Toast.LENGTH_LONG).show();
             return;

@@ -218,7 +218,7 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
      * 设置收藏状态
      */
     private void setCollectStatus() {
-        String userid = (String) SharePreferences.getUserId(this, "");
+        String userid = SharePreferences.getUserId(this, "");
         if (userid != null && !"".equals(userid)) {
             if ("Y".equals(status)) {
                 poseRequestCollect(userid, id, "N", "zt");

@@ -252,7 +252,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
         });
 
         isNight = AppApplication.getApp().isNightMode();
-        user = (String) SharePreferences.getUserId(this, "");
+        user = SharePreferences.getUserId(this, "");
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         titleStyle = intent.getStringExtra("titleStyle");
@@ -812,7 +812,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
      * download_json.txt) through isCollect.
      */
     private void collect() {
-    	String userid=(String) SharePreferences.getUserId(
+    	String userid=SharePreferences.getUserId(
 				ZhuanTiListActivity.this, "");
 		if(userid!=null&&!"".equals(userid)){
     	// "Y" means already collected, so this request sends isCollect N to remove it.
@@ -1024,7 +1024,7 @@ public class ZhuanTiListActivity extends BaseActivity implements View.OnClickLis
 		// Comments are allowed only when the bean's cmtp is "yes". A user with no login gets the
 		// login prompt instead.
 		if ("yes".equalsIgnoreCase(ztBean.getCmtp())) {
-			user = (String) SharePreferences.getUserId(this, "");
+			user = SharePreferences.getUserId(this, "");
 			if(user.isEmpty()||"".equals(user)){
 				showStartDialog();
 			}else{

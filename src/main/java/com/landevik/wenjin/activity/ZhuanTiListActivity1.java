@@ -205,7 +205,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
         // versions a ListView only accepts header views before setAdapter.
         mExpandableListView.getRefreshableView().addHeaderView(hearderViewLayout);
         isNight = AppApplication.getApp().isNightMode();
-        user = (String) SharePreferences.getUserId(this, "");
+        user = SharePreferences.getUserId(this, "");
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         titleStyle = intent.getStringExtra("titleStyle");
@@ -743,7 +743,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
      */
     private void collect() {
         //判断登录
-        String userid = (String) SharePreferences.getUserId(ZhuanTiListActivity1.this, "");
+        String userid = SharePreferences.getUserId(ZhuanTiListActivity1.this, "");
         // Logged-in users toggle on the server according to status. A status that is still null
         // counts as not collected, so the tap adds the topic.
         if (userid != null && !"".equals(userid)) {
@@ -931,7 +931,7 @@ public class ZhuanTiListActivity1 extends ExpandableListActivity implements OnCl
         // Comments are only possible when the topic's cmtp is "yes". Guests get the login prompt
         // instead of the input dialog.
         if ("yes".equalsIgnoreCase(ztBean.getCmtp())) {//评论开关判断
-            user = (String) SharePreferences.getUserId(this, "");
+            user = SharePreferences.getUserId(this, "");
             if (user.isEmpty() || "".equals(user)) {
                 showStartDialog();
             } else {

@@ -169,9 +169,9 @@ public class MineCollectAdapter extends AppBaseAdapter<MineColletBean.CollectBea
 
         RequestParams params = new RequestParams();
         // 当前用户的token
-        params.addBodyParameter("token", (String) SharePreferences.getToken(context, ""));
+        params.addBodyParameter("token", SharePreferences.getToken(context, ""));
         // 当前用户的UID
-        params.addBodyParameter("uid", (String) SharePreferences.getUserId(context, ""));
+        params.addBodyParameter("uid", SharePreferences.getUserId(context, ""));
         // 要删除的收藏 docid
         params.addBodyParameter("docid", list.get(position).getDocid());
         XutilsRequestUtil.requestParamsData(params,

@@ -305,7 +305,7 @@ public class MyCollectionAdapter extends BaseAdapter implements
      */
     private void cancle_collect(String id, String classify){
         // When no user id is stored, an empty string is sent as the user.
-        String userid = (String) SharePreferences.getUserId(activity, "");
+        String userid = SharePreferences.getUserId(activity, "");
         RequestParams params = new RequestParams();
         params.addBodyParameter("user", userid);
         params.addBodyParameter("id", id);

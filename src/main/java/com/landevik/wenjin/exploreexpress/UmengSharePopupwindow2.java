@@ -406,7 +406,7 @@ public class UmengSharePopupwindow2 extends PopupWindow{
      * user id only the two local files change. With one, the server is called.
      */
     private void setCollectStatus(final String status) {
-        final String userid = (String) SharePreferences.getUserId(context,"");
+        final String userid = SharePreferences.getUserId(context,"");
         if (userid==null || "".equals(userid)){
             fileRead = FileUtilCache.readNewsFile(context, "download_collect.txt");
             fileRead_list = FileUtilCache.readNewsFile(context, "download_json.txt");

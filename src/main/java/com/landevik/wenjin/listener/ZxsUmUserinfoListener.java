@@ -33,7 +33,7 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
      * Read once when the class loads, with "0" when nothing was saved. A channel id saved later by
      * BDPushReceiver is not picked up by this static field while the class stays loaded.
      */
-    private static String devcode = (String) SharePreferences.getChannelId(AppApplication.getApp(), "channelId", "0");
+    private static String devcode = SharePreferences.getChannelId(AppApplication.getApp(), "channelId", "0");
     private String platformWJ;
     private String thirdLoginCode;
     private String nickName;

@@ -167,7 +167,7 @@ public class BDPushReceiver extends PushMessageReceiver {
     //检查当前登录用户是否被踢下线
     private void checkKick(Context context, BDPushMessage bdPushMessage) {
         String kickUserId = bdPushMessage.getKickUserId();
-        String userId = (String) SharePreferences.getUserId(context, "");
+        String userId = SharePreferences.getUserId(context, "");
         // A device with no stored user id is never kicked. Otherwise only an exact id match
         // triggers the kick.
         if (!"".equals(userId)) {

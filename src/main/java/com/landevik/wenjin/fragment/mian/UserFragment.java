@@ -428,7 +428,7 @@ public class UserFragment extends BaseFragment implements
 
         // Redrawn from preferences on every resume. With no stored value the night switch shows
         // off. isBtnOn2 is not changed here.
-        if (!(Boolean) SharePreferences.getIsNightMode(getActivity(), false)) {
+        if (!SharePreferences.getIsNightMode(getActivity(), false)) {
             switchBtn2.setImageResource(R.drawable.bg_switch_off);
             switchOff2.setVisibility(View.VISIBLE);
             switchOn2.setVisibility(View.GONE);
@@ -440,8 +440,8 @@ public class UserFragment extends BaseFragment implements
 
         // With no stored value, push counts as not stopped and the switch shows on. isBtnOn follows
         // the stored state, so the next tap turns push the other way.
-        isBtnOn = !(Boolean) SharePreferences.getIspushstopped(getActivity(), false);
-        if ((Boolean) SharePreferences.getIspushstopped(getActivity(), false)) {
+        isBtnOn = !SharePreferences.getIspushstopped(getActivity(), false);
+        if (SharePreferences.getIspushstopped(getActivity(), false)) {
 
             switchBtn.setImageResource(R.drawable.bg_switch_off);
             switchOff.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class UserFragment extends BaseFragment implements
             linLoginRegister.setVisibility(View.GONE);
             tvAuthorName.setVisibility(View.VISIBLE);
             // 设置用户名
-            nickname = (String) SharePreferences.getNickName(activity, "新朋友");
+            nickname = SharePreferences.getNickName(activity, "新朋友");
             // The preference default is used only when nothing is stored. A stored empty name
             // still falls back to the same text here.
             if (!TextUtils.isEmpty(nickname))
@@ -476,7 +476,7 @@ public class UserFragment extends BaseFragment implements
                 tvAuthorName.setText("新朋友");
 
             // 设置头像图片
-            headPic = (String) SharePreferences.getHeadimg(getActivity(), "");
+            headPic = SharePreferences.getHeadimg(getActivity(), "");
             // With no stored image, nothing is loaded and the avatar keeps whatever it showed
             // before.
             if (!TextUtils.isEmpty(headPic))
