@@ -755,8 +755,8 @@ public class SurfaceViewTestActivity extends BaseActivity implements UMShareList
 	}
 
 	/**
-	 * Because this is static, the expanded or collapsed state is shared by all instances and
-	 * survives recreate().
+	 * The last expanded or collapsed state, written on each toggle; the toggle itself follows the
+	 * description's visibility.
 	 */
 	public static String DESC_FLAG = "SHOW";
 
