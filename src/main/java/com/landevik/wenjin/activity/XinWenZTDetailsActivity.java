@@ -505,17 +505,7 @@ public class XinWenZTDetailsActivity extends BaseActivity implements UMShareList
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
-            if ("SMALLEST".equals(wordSize)) {
-                webSettings.setTextZoom(70);
-            } else if ("SMALLER".equals(wordSize)) {
-                webSettings.setTextZoom(75);
-            } else if ("NORMAL".equals(wordSize)) {
-                webSettings.setTextZoom(80);
-            } else if ("LARGER".equals(wordSize)) {
-                webSettings.setTextZoom(90);
-            } else if ("LARGEST".equals(wordSize)) {
-                webSettings.setTextSize(WebSettings.TextSize.LARGER);
-            }
+            initWebView(wordSize);
 
             webView.getSettings().setJavaScriptEnabled(true);
             if (isLink.contains("chinanews")) {
