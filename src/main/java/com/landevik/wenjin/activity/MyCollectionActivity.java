@@ -430,7 +430,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
 		private ImageView btn_pop_close;// 关闭弹出窗口;
 		private PopupWindow popupWindow;
 		Activity activity;
-		private List<Integer> mPositions;
+		private List<Integer> mPositions = new ArrayList<Integer>();
 		
 		public MyCollectionAdapter(Activity activity, ArrayList<MyCollectionBean> mList) {
 			this.activity = activity;

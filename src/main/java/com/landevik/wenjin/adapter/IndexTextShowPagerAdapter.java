@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.bean.LunBoViewBean;
-import com.landevik.wenjin.fragment.XinWenListFragment;
+import com.landevik.wenjin.activity.XinWenDetailsActivity;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class IndexTextShowPagerAdapter extends PagerAdapter {
                     if (!TextUtils.isEmpty(url) && url.length() > 3)
                         ext = url.substring(url.length() - 3, url.length());
                     if ("xml".equals(ext)) {
-                        intent = new Intent(mContext, XinWenListFragment.class);
+                        intent = new Intent(mContext, XinWenDetailsActivity.class);
                     } else {
-                        intent = new Intent(mContext, XinWenListFragment.class);
+                        intent = new Intent(mContext, XinWenDetailsActivity.class);
                     }
                     intent.putExtra("url", url);
                     intent.putExtra("id", newsId);

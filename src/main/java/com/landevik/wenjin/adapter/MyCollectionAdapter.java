@@ -44,7 +44,7 @@ public class MyCollectionAdapter extends BaseAdapter implements
 
     ArrayList<MyCollectionBean> myNewsList;
     Activity activity;
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
 
     DisplayImageOptions options;
     LayoutInflater inflater = null;

@@ -32,7 +32,7 @@ public class WJXinWenDetailsRelnewsAdapter extends BaseAdapter implements
 	Activity activity;
 	ArrayList<NewsListItemBean> myNewsList;
 
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 
 	public WJXinWenDetailsRelnewsAdapter(Activity ct,
 			ArrayList<NewsListItemBean> cr) {

@@ -49,7 +49,7 @@ public class WJXinWenListDetailsAdapter extends BaseAdapter implements SectionIn
     public boolean isfirst = true;
     ArrayList<NewsListItemBean> myNewsList;
 
-    private List<Integer> mPositions;    // 存储索引相应的选项位置
+    private List<Integer> mPositions = new ArrayList<Integer>();    // 存储索引相应的选项位置
 
     private PopupWindow popupWindow;
     private ImageView btn_pop_close;

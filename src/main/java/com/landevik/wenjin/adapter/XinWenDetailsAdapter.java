@@ -43,7 +43,7 @@ public class XinWenDetailsAdapter extends BaseAdapter implements SectionIndexer,
     public boolean isfirst = true;
     Activity activity;
     ArrayList<XinWenListViewBean> myNewsList;
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
     private ImageView btn_pop_close;
     private PopupWindow popupWindow;
     private String type;

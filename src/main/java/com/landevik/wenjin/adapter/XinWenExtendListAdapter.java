@@ -46,7 +46,7 @@ public class XinWenExtendListAdapter extends BaseAdapter implements SectionIndex
 	 */
 	private PopupWindow popupWindow;
 	private ImageView btn_pop_close;
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 	public boolean isfirst = true;
 	private String type;
 

@@ -44,7 +44,7 @@ public class XinWenListDetailsAdapterImg extends BaseAdapter implements
     private PopupWindow popupWindow;
 
     public boolean isCityChannel = false;
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
     private String type;
     public boolean isfirst = true;
 

@@ -45,7 +45,7 @@ public class XinWenListDetailsAdapterZB extends BaseAdapter implements SectionIn
 	public boolean isCityChannel=false;
 	public boolean isfirst=true;
 	
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 	DisplayImageOptions options;
 	/**
 	 * activity may be null; then neither the inflater nor the popup is built, and both getView and

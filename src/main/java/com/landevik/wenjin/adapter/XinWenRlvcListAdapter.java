@@ -55,7 +55,7 @@ public class XinWenRlvcListAdapter extends BaseAdapter implements
 	 * Ascending row positions at which each section starts. Both SectionIndexer methods read it,
 	 * and the binary search relies on that order.
 	 */
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 	/**
 	 * When true, onScroll shifts the header index down by one. Set through setCityChannel.
 	 */

@@ -1756,7 +1756,7 @@ public class XinWenZT_MoreListAdapter extends BaseAdapter implements SectionInde
 	 * Section start positions. They must be in ascending order for the binary search in
 	 * getSectionForPosition.
 	 */
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 	@Override
 	public int getPositionForSection(int sectionIndex) {
 		// Section indexes outside the list of starts return -1 instead of throwing.

@@ -29,6 +29,7 @@ import com.landevik.wenjin.utils.UniversalImageLoadTool;
 import com.landevik.wenjin.view.HeadListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class YingXiangListAdapterZB extends BaseAdapter implements SectionIndexe
 	public boolean isCityChannel=false;
 	public boolean isfirst=true;
 	
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 	DisplayImageOptions options;
 	/**
 	 * activity may be null; then neither the inflater nor the popup exists, and getView and

@@ -1,7 +1,10 @@
 package com.landevik.wenjin.news;
 
+import static com.landevik.wenjin.TestUi.articleTitle;
 import static com.landevik.wenjin.TestUi.click;
 import static com.landevik.wenjin.TestUi.idle;
+import static com.landevik.wenjin.TestUi.loaded;
+import static com.landevik.wenjin.TestUi.open;
 import static com.landevik.wenjin.TestUi.pullUp;
 import static com.landevik.wenjin.TestUi.read;
 import static com.landevik.wenjin.TestUi.row;
@@ -16,12 +19,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
@@ -31,11 +38,14 @@ import com.landevik.wenjin.activity.SurfaceViewTestActivity;
 import com.landevik.wenjin.activity.XinWenCityListActivity;
 import com.landevik.wenjin.activity.XinWenDetailsActivity;
 import com.landevik.wenjin.activity.XinWenSearchActivity;
+import com.landevik.wenjin.adapter.IndexTextShowPagerAdapter;
+import com.landevik.wenjin.bean.LunBoViewBean;
 import com.landevik.wenjin.fragment.mian.XinWenFragment;
 import com.landevik.wenjin.utils.SharePreferences;
 import com.landevik.wenjin.view.HeadlinesView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,6 +189,25 @@ public class NewsTabTest {
 		TestServer.start();
 		((View) list.getParent()).findViewById(R.id.iv_now_loading).performClick();
 		waitFor(() -> rows(list) == 8);
+	}
+
+	@Test
+	public void quickReadTitleOpensItsArticleAndTheListAnswersWithoutSections() throws Exception {
+		PullToRefreshListView list = openChannel("头条");
+		waitFor(() -> rows(list) == 8);
+		click(list, 0);
+		String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+		View page = LayoutInflater.from(main).inflate(R.layout.item_index_text_viewpager, null);
+		new IndexTextShowPagerAdapter(main, Arrays.asList(new Gson().fromJson("{\"title\":\"快读\",\"url\":\"" + url + "\"}", LunBoViewBean.class)),
+				Arrays.asList(page)).bindViewData();
+		page.findViewById(R.id.text_index_show_viewpager).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(XinWenDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(shadowOf(loaded(open(XinWenDetailsActivity.class, started))).getLastLoadDataWithBaseURL().data.contains(articleTitle(url)));
+
+		SectionIndexer rowsAdapter = (SectionIndexer) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+		assertEquals(-1, rowsAdapter.getPositionForSection(0));
+		assertEquals(-1, rowsAdapter.getSectionForPosition(0));
 	}
 
 	@Test
