@@ -1532,7 +1532,7 @@ public class VideoCenterXinWenDetailsActivity1 extends BaseActivity implements U
         @android.webkit.JavascriptInterface
         public void hrefto(String keyword, int id) {
 
-            keyword = keyword.substring(1, keyword.length());
+            keyword = keyword.substring(Math.min(1, keyword.length()), keyword.length());
             if (keywords != null && keywords.size() > 0) {
 
 

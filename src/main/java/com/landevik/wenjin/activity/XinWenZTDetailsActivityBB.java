@@ -909,7 +909,7 @@ public class XinWenZTDetailsActivityBB extends BaseActivity implements UMShareLi
 
         @android.webkit.JavascriptInterface
         public void hrefto(String key_word, int j) {
-            key_word.substring(1, key_word.length());
+            key_word.substring(Math.min(1, key_word.length()), key_word.length());
         }
 
     }

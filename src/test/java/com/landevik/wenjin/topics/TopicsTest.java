@@ -43,6 +43,7 @@ import com.landevik.wenjin.R;
 import com.landevik.wenjin.TestServer;
 import com.landevik.wenjin.activity.ImgXinWenDetailsActivity;
 import com.landevik.wenjin.activity.SurfaceViewTestActivity;
+import com.landevik.wenjin.activity.VideoCenterXinWenDetailsActivity1;
 import com.landevik.wenjin.activity.XinWenImageShowActivity;
 import com.landevik.wenjin.activity.XinWenZTDetailsActivity;
 import com.landevik.wenjin.activity.ZTMoreActivity;
@@ -92,6 +93,16 @@ public class TopicsTest {
 		assertEquals(3, related.getAdapter().getCount());
 		related.performItemClick(null, 2, 2);
 		assertEquals("http://video.news.example/vod/10104.mp4", story(shadowOf(a).getNextStartedActivity(), "视频：航拍津城夜景灯光秀"));
+	}
+
+	@Test
+	public void storyLinkWithoutTextSearchesWithoutAWord() {
+		ImgXinWenDetailsActivity a = open(ImgXinWenDetailsActivity.class, item("10103", "pic"));
+		pageFinished(loaded(a));
+		((ListView) a.findViewById(R.id.xinwen_pull_list_newset)).performItemClick(null, 2, 2);
+		VideoCenterXinWenDetailsActivity1 story = open(VideoCenterXinWenDetailsActivity1.class, shadowOf(a).getNextStartedActivity());
+		((VideoCenterXinWenDetailsActivity1.JavascriptInterface) shadowOf(loaded(story)).getJavascriptInterface("imagelistner")).hrefto("", 0);
+		assertEquals("", shadowOf(story).getNextStartedActivity().getStringExtra("searchword"));
 	}
 
 	@Test
