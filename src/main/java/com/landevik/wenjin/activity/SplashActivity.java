@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -402,6 +403,13 @@ public class SplashActivity extends FragmentActivity {
 	public void showUpdateVersionDialog(){
 		if (toLoginDialog == null) {
 			toLoginDialog = new AlertDialog.Builder(this).create();
+			toLoginDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					redirectTo();
+				}
+			});
 			toLoginDialog.show();
 			Window window = toLoginDialog.getWindow();
 			window.setContentView(R.layout.dialog_version_update);

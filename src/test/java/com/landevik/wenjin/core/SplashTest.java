@@ -82,6 +82,10 @@ public class SplashTest {
 		splash = updateAsked();
 		tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		splash = updateAsked();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		idle();
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** A splash whose version check found a newer version: it shows the update dialog and starts nothing yet. */
