@@ -2,6 +2,13 @@ package com.landevik.wenjin.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 本地配置存储（SharedPreferences）：用户信息、登录状态、设置项、广告、城市等。
@@ -127,8 +134,19 @@ public class SharePreferences {
 		set(context, key, userName);
 	}
 
+	/**
+	 * 不保存明文密码，只保存加盐的PBKDF2摘要（Base64的盐:摘要）
+	 */
 	public static void setPassword(Context context, String password) {
-		set(context, KEY_PASSWORD, password);
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			set(context, KEY_PASSWORD, Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP));
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static void setUserPhone(Context context, String phone) {
