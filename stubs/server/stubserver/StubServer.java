@@ -547,11 +547,6 @@ public final class StubServer {
 			return o("success", "true", "message", "验证码已发送");
 		}
 		User u = user(p);
-		if (p.containsKey("docid")) {
-			if (u == null) return o("result", false, "msg", "请先登录");
-			boolean removed = collects.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).remove(p.get("docid")) != null;
-			return removed ? o("result", true, "msg", "删除成功") : o("result", false, "msg", "未找到该收藏");
-		}
 		List<JsonElement> mine = new ArrayList<>();
 		int limit = num(p.getOrDefault("limit", ""), 10);
 		if (u != null) {

@@ -60,7 +60,7 @@ public class UserMineCollectActivity extends Activity implements MyListView.IXLi
 						for (int i = 0; i < data.length(); i++) {
 							JSONObject item = data.getJSONObject(i);
 							MineColletBean.CollectBean bean = new MineColletBean.CollectBean();
-							bean.docid = item.optString("wcmnid");
+							bean.docid = item.optString("nid");
 							bean.title = item.optString("title");
 							bean.imgurl = item.optString("picture");
 							bean.url = item.optString("url");

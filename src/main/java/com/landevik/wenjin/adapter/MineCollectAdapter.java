@@ -173,9 +173,9 @@ public class MineCollectAdapter extends AppBaseAdapter<MineColletBean.CollectBea
         // 当前用户的UID
         params.addBodyParameter("uid", SharePreferences.getUserId(context, ""));
         // 要删除的收藏 docid
-        params.addBodyParameter("docid", list.get(position).getDocid());
+        params.addBodyParameter("id", list.get(position).getDocid());
         XutilsRequestUtil.requestParamsData(params,
-                "http://news-server.example/TrsAppServer/userLoginAndRegister/fPwdSendCoad.action", new CallBackResponseContent() {
+                "http://news-server.example/TrsAppServer/ownNewsCol/delOwnCollectNews.action", new CallBackResponseContent() {
 
                     @Override
                     public void getResponseContent(String result) throws Exception {
@@ -183,7 +183,7 @@ public class MineCollectAdapter extends AppBaseAdapter<MineColletBean.CollectBea
                             progress.dismiss();
                         }
                         JSONObject object = new JSONObject(result);
-                        if (object.getBoolean("result")) {
+                        if ("success".equals(object.getString("code"))) {
                             list.remove(position);
                             updateData(list);
 

@@ -257,7 +257,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void longPressOnACollectionAsksToDeleteAndOpensNothing() throws Exception {
+	public void longPressOnACollectionAsksToDeleteOpensNothingAndDeletesItOnTheServer() throws Exception {
 		collectAsNewUser();
 		UserMineCollectActivity list = start(UserMineCollectActivity.class, tap(mineTab(), R.id.mycollection));
 		ListView rows = list.findViewById(R.id.mlv_collect);
@@ -271,6 +271,10 @@ public class MineTest {
 		idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(list).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+		waitFor(() -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+		list.onRefresh();
+		waitFor(() -> "暂无收藏".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -390,6 +394,7 @@ public class MineTest {
 	private static void collectAsNewUser() {
 		String phone = newPhone();
 		register(phone, "abc123");
+		assertFalse(SharePreferences.get(RuntimeEnvironment.getApplication(), "password", "").toString().contains("abc123"));
 		UserLoginActivity login = logIn(phone, "abc123");
 		waitFor(login::isFinishing);
 		assertEquals(Boolean.TRUE, SharePreferences.getIsLoginApp(login, "isLogin", false));
